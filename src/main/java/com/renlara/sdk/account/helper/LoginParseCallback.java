@@ -1,0 +1,26 @@
+package com.renlara.sdk.account.helper;
+
+import com.renlara.SDKFunctionHelper;
+import com.renlara.helper.CallBackHelper;
+import com.renlara.interfaces.ParseResultCallBack;
+import com.renlara.manager.Response;
+
+class LoginParseCallback implements ParseResultCallBack {
+    LoginParseCallback(AutoLoginFailCallback owner) {
+        this.owner = owner;
+    }
+
+    final AutoLoginFailCallback owner;
+
+    @Override
+    public void fail(int reason, String s) {
+        SDKFunctionHelper.getInstance().setLogin(false);
+        CallBackHelper.loginFail(s);
+    }
+
+    @Override
+    public void success(Response response) {
+        SDKFunctionHelper.getInstance().setLogin(true);
+        CallBackHelper.loginSuccess(response.getToken(), response.getUserInfo());
+    }
+}
