@@ -11,7 +11,7 @@ import com.renlara.SDKFunctionHelper;
 import com.renlara.localbeans.NetParamsBean;
 import com.renlara.manager.NetManager;
 import com.renlara.manager.Response;
-import com.renlara.parameters.ConfigBean;
+import com.renlara.gameEvent.bean.ConfigBean;
 import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.sdk.utils.DateUtil;
 import com.renlara.sdk.utils.DeviceUtil;

@@ -2,9 +2,10 @@ package com.renlara.manager;
 
 import android.content.Context;
 
-import com.renlara.helper.a;
-import com.renlara.localbeans.CheckLoginInfo;
+import com.renlara.sdk.account.helper.LoginInfoDao;
+import com.renlara.sdk.account.bean.LoginInfo;
 import com.renlara.localbeans.UserInfo;
+import com.renlara.sdk.account.helper.UserInfoDao;
 import com.renlara.sql.UserDataBaseHelper;
 
 /**
@@ -19,13 +20,14 @@ public class CheckDBManager {
     private UserDataBaseHelper userDataBaseHelper;
     private Context context;
     /**
-     * Opens two separate databases: login records come from road7_sdk_v2 and user records from
-     * road7_live_v1. Each query below reads only its own database.
+     * Opens two separate databases: login records come from road7_live_v1 and user records from
+     * road7_sdk_v2, where LoginInfoStore and UserInfoStore keep them. Each query below reads only
+     * its own database.
      */
     private CheckDBManager(Context context) {
         this.context = context;
-        loginBaseHelper = new UserDataBaseHelper(context,"road7_sdk_v2");
-        userDataBaseHelper = new UserDataBaseHelper(context,"road7_live_v1");
+        loginBaseHelper = new UserDataBaseHelper(context,"road7_live_v1");
+        userDataBaseHelper = new UserDataBaseHelper(context,"road7_sdk_v2");
     }
     /**
      * Once an instance exists, later calls return it and ignore the context they pass.
@@ -40,11 +42,11 @@ public class CheckDBManager {
     }
 
     //登录信息
-    public CheckLoginInfo queryLastLogin(int appId) {
-        return a.a(loginBaseHelper,appId);
+    public LoginInfo queryLastLogin(int appId) {
+        return LoginInfoDao.queryByAppId(loginBaseHelper,appId);
     }
     public UserInfo queryUser(int appid) {
-        return a.b(userDataBaseHelper,appid);
+        return UserInfoDao.queryById(userDataBaseHelper,appid);
     }
 
 

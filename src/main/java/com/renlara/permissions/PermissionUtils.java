@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
 import com.meltevia.integrate.helper.SDKHelper;
+import com.renlara.sdk.utils.interfaces.AskPermissionCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public class PermissionUtils {
     private final int OPEN_SETTINGS = 126;
 
     private Activity mContext;
+    private AskPermissionCallBack askCallBack;
 
     private PermissionUtils() {
     }
@@ -76,7 +78,7 @@ public class PermissionUtils {
         // again. "2" means at least one has no rationale to show, so only the settings screen can
         // grant it.
         if (isAllOk) {
-            SDKHelper.askPermissionCallback("0");
+            askResult(requestCode, "0");
         } else {
             for (String permission : denyPermissions) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(mContext, permission)) {
@@ -84,9 +86,9 @@ public class PermissionUtils {
                 }
             }
             if (openSettings) {
-                SDKHelper.askPermissionCallback("2");
+                askResult(requestCode, "2");
             } else {
-                SDKHelper.askPermissionCallback("1");
+                askResult(requestCode, "1");
             }
         }
     }
@@ -133,10 +135,29 @@ public class PermissionUtils {
                 String[] requestPermissions = new String[needRequest.size()];
                 ActivityCompat.requestPermissions(context, needRequest.toArray(requestPermissions), requestCode);
             } else {
-                SDKHelper.askPermissionCallback("0");
+                askResult(requestCode, "0");
             }
         } else {
-            SDKHelper.askPermissionCallback("0");
+            askResult(requestCode, "0");
+        }
+    }
+
+    /**
+     * The SDK's own request: asked under code 124 and answered to callBack, true when every
+     * permission is granted, instead of to the game.
+     */
+    public void requestPermission(Activity context, String[] reqPermissions, AskPermissionCallBack callBack) {
+        askCallBack = callBack;
+        requestPermission(context, SDK_REQUEST_MUTIPLE_PERMISSION, reqPermissions);
+    }
+
+    private void askResult(int requestCode, String code) {
+        AskPermissionCallBack callBack = askCallBack;
+        if (requestCode == SDK_REQUEST_MUTIPLE_PERMISSION && callBack != null) {
+            askCallBack = null;
+            callBack.result("0".equals(code));
+        } else {
+            SDKHelper.askPermissionCallback(code);
         }
     }
 

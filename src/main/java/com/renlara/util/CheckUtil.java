@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.renlara.SDKFunctionHelper;
-import com.renlara.localbeans.CheckLoginInfo;
+import com.renlara.sdk.account.bean.LoginInfo;
 import com.renlara.localbeans.UserInfo;
 import com.renlara.manager.CheckDBManager;
 import com.renlara.request.UploadUserDataHelper;
@@ -29,7 +29,7 @@ public class CheckUtil {
     }
 
     private UserInfo getUserInfo(){
-        CheckLoginInfo loginfo = CheckDBManager.getInstance(context).queryLastLogin(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
+        LoginInfo loginfo = CheckDBManager.getInstance(context).queryLastLogin(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
         if(loginfo != null){
             LogUtils.e("CheckUtil loginInfo userId = "+loginfo.getUserId());
         }

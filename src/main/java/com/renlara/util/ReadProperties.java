@@ -3,7 +3,7 @@ package com.renlara.util;
 import android.content.Context;
 
 import com.renlara.localbeans.SDKConfigData;
-import com.renlara.parameters.ConfigBean;
+import com.renlara.gameEvent.bean.ConfigBean;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
 import com.meltevia.integrate.bean.MessageBodyAudio;
-import com.meltevia.integrate.bean.SDKConfigData;
+import com.renlara.gameEvent.bean.SDKConfigData;
 import com.meltevia.integrate.bean.VoiceMessage;
 import com.meltevia.integrate.callback.AskPermissionCallBack;
 import com.meltevia.integrate.callback.VoiceCallback;

@@ -17,7 +17,7 @@ import com.renlara.SDKFunctionHelper;
 import com.renlara.gameEvent.EvveNixGameEventPlatform;
 import com.renlara.localbeans.PayResultBean;
 import com.renlara.netcheck.NetCheckManager;
-import com.renlara.parameters.ConfigBean;
+import com.renlara.gameEvent.bean.ConfigBean;
 import com.renlara.sdk.account.EvveNixPlatform;
 import com.renlara.sdk.account.EvveNixPlatformApplication;
 import com.renlara.sdk.utils.LogUtils;

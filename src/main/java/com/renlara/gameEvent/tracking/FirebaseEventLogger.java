@@ -48,7 +48,6 @@ public class FirebaseEventLogger extends EventTrackerBase {
         return instance;
     }
 
-    @Override
     public void logRoleEvent(int type, GameRoleBean bean,String cretaeTime) {
           bundle = new Bundle();
         LogUtils.e("gameEvent type  =  "+type);
@@ -172,7 +171,6 @@ public class FirebaseEventLogger extends EventTrackerBase {
         }
     }
 
-    @Override
     public void logPayEvent(int type, PayGameEventBean bean,String createTime) {
            bundle = new Bundle();
         // Only type 4 reports anything. Any other type leaves the new bundle empty and unsent.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.meltevia.integrate.MelteviaSDK;
-import com.meltevia.integrate.bean.SDKConfigData;
+import com.renlara.gameEvent.bean.SDKConfigData;
 import com.youme.imsdk.YIMService;
 
 /**

@@ -4,6 +4,8 @@ public class ApiUrls {
 
     public static int loginType = 2;
 
+    public static int guestType = 7;
+
     public static int defaultTimeout = 9999;
 
     // 注册

@@ -21,7 +21,7 @@ import com.renlara.sdk.account.helper.UserInfoLoginManager;
 import com.renlara.sdk.account.ui.LoginByOneActivity;
 import com.renlara.sdk.account.ui.LoginInputActivity;
 import com.renlara.sdk.utils.LogUtils;
-import com.renlara.util.PermissionUtils;
+import com.renlara.permissions.PermissionUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -21,7 +21,7 @@ import com.renlara.sdk.utils.DateUtil;
 import com.renlara.sdk.utils.FileUtils;
 import com.renlara.sdk.utils.LogUtils;
 import com.renlara.sdk.utils.ResourceUtil;
-import com.renlara.util.PermissionUtils;
+import com.renlara.permissions.PermissionUtils;
 
 import java.security.SecureRandom;
 
@@ -189,7 +189,7 @@ public class PlatformManager {
         // Unpacks the bundled image.zip into the road7 folder under the storage path.
         FileUtils.unZip(activity, "image.zip", FileUtils.getStoragePath(activity) + "/road7");
         // The ADID is fetched asynchronously, and its result goes to AdidCallBack.
-        com.renlara.sdk.utils.DeviceUtil.getAdidAsy(activity, new AdidCallBack(this, activity));
+        com.renlara.push.utils.DeviceUtil2.getAdidAsy(activity, new AdidCallBack(this, activity));
     }
 
     /**

@@ -34,7 +34,7 @@ import com.renlara.sdk.utils.CommonUtil;
 import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.sdk.utils.LogUtils;
 import com.renlara.sdk.utils.ResourceUtil;
-import com.renlara.util.PermissionUtils;
+import com.renlara.permissions.PermissionUtils;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -264,7 +264,7 @@ public class LoginByOneActivity extends MelteviaActivity {
                 break;
             case "login":
 
-                jumpToActivity(new LoginTwoActivity(getContext()));
+                jumpToActivity(new LoginInputActivity(getContext()));
                 break;
 
             case "vk":
@@ -374,10 +374,10 @@ public class LoginByOneActivity extends MelteviaActivity {
                 // "login_register" and "login" open the same screen, and "kakao" does nothing from
                 // the grid.
                 case "login_register":
-                    jumpToActivity(new LoginTwoActivity(getContext()));
+                    jumpToActivity(new LoginInputActivity(getContext()));
                     break;
                 case "login":
-                    jumpToActivity(new LoginTwoActivity(getContext()));
+                    jumpToActivity(new LoginInputActivity(getContext()));
                     break;
                 case "register":
                     jumpToActivity(new RegisterActivity(getContext(), 1));
@@ -393,7 +393,7 @@ public class LoginByOneActivity extends MelteviaActivity {
 
     }
 
-    private void applyLoginInfo(UserInfo userInfo, NetParamsBean netParamsBean) {
+    void applyLoginInfo(UserInfo userInfo, NetParamsBean netParamsBean) {
 
         LogUtils.e("LoginByOneActivity  netParamsBean =" + netParamsBean.getUnionid());
         // Both values are stored on the shared response before the progress screen is opened.

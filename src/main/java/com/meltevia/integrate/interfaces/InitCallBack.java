@@ -1,0 +1,10 @@
+package com.meltevia.integrate.interfaces;
+
+/**
+ * Result of LifeCycleHelper.initSDK, without code or message.
+ */
+public interface InitCallBack {
+  void success();
+
+  void fail();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's GraphResponse: the JSON answer of a Graph request, or its error.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+    private final String error;
+
+    public GraphResponse(JSONObject jsonObject, String error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    @Override
+    public String toString() {
+        return "{Response: " + (error == null ? "graphObject: " + jsonObject : "error: " + error) + "}";
+    }
+}

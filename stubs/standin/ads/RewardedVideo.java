@@ -1,0 +1,49 @@
+// Stand-in for a rewarded video ad network (the project names no library for it): showing an ad
+// unit plays its video on the main thread; a viewer who watches to the end earns the reward, one
+// who closes early does not. setCloseEarly chooses the viewer (only tests do so).
+package standin.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class RewardedVideo {
+
+    public interface Listener {
+        void onDisplayed();
+
+        void onRewarded();
+
+        void onNotRewarded(String reason);
+
+        void onClosed();
+    }
+
+    private static volatile boolean closeEarly;
+
+    public static void setCloseEarly(boolean early) {
+        closeEarly = early;
+    }
+
+    public static void show(final Activity activity, final String adUnitId, final Listener listener) {
+        final boolean early = closeEarly;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity == null || adUnitId == null || adUnitId.isEmpty()) {
+                    listener.onNotRewarded("no ad for unit " + adUnitId);
+                    return;
+                }
+                Log.i("RewardedVideo", "playing ad unit " + adUnitId + " on " + activity.getClass().getSimpleName());
+                listener.onDisplayed();
+                if (early) {
+                    listener.onNotRewarded("closed before the end");
+                } else {
+                    listener.onRewarded();
+                }
+                listener.onClosed();
+            }
+        });
+    }
+}
