@@ -111,16 +111,15 @@ public class MelteviaSDK {
   public static void onActivityResult(int requestCode, int resultCode, Intent data) {
     lifeCycle().onActivityResult(requestCode, resultCode, data);
     PlatformManager.getInstance().onActivityResult(requestCode, resultCode, data);
-    PermissionUtils.getInstance().onActivityResult(requestCode, resultCode, data);
     facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
   }
 
   /**
-   * Answers of the permission prompt, for the platform's own requests and for requestPermission.
+   * Answers of the permission prompt; the platform hands them to PermissionUtils, which answers
+   * requestPermission.
    */
   public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     PlatformManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   /**
@@ -234,9 +233,6 @@ public class MelteviaSDK {
   }
 
   private static int bindState() {
-    if (SDKFunctionHelper.getInstance().getResponse() == null) {
-      return -1;
-    }
     UserInfo userInfo = SDKFunctionHelper.getInstance().getResponse().getUserInfo();
     return userInfo == null ? -1 : userInfo.getBindState();
   }
@@ -351,13 +347,14 @@ public class MelteviaSDK {
    * pushId, pushChannel); source is the game's value ("1" is Android).
    */
   public static void registerPush(Activity mainActivity, String source, final RegisterPushCallBack callBack) {
-    if (TextUtils.isEmpty(SDKHelper.getUserId())) {
+    UserInfo userInfo = SDKFunctionHelper.getInstance().getResponse().getUserInfo();
+    if (userInfo == null) {
       callBack.onFail(-1, "not logged in");
       return;
     }
     SDKConfigData data = getData(mainActivity);
     PushRegisterBean bean = new PushRegisterBean();
-    bean.setOpenId(SDKHelper.getUserId());
+    bean.setOpenId(userInfo.getGameUserId());
     bean.setPushAddress(data.getValue("pushAddress"));
     bean.setPushClientKey(data.getValue("pushClientKey"));
     bean.setPushId(data.getValue("pushId"));

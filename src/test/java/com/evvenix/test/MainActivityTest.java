@@ -22,8 +22,11 @@ import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.callback.AskPermissionCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.callback.GameLoginCallBack;
+import com.meltevia.integrate.callback.GamePayCallBack;
 import com.meltevia.integrate.callback.OpenPersonalCenterCallback;
 import com.meltevia.integrate.helper.SDKHelper;
+import com.meltevia.sdk.ParsePayParams;
+import com.renlara.SDKFunctionHelper;
 import com.renlara.permissions.PermissionUtils;
 import com.renlara.sdk.account.ui.BindAccountActivity;
 import com.renlara.sdk.account.ui.LoginByOneActivity;
@@ -117,13 +120,22 @@ public class MainActivityTest {
         });
         assertTrue(results.isEmpty());
         activity.onRequestPermissionsResult(124, audio, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("0", results.get(0));
+        assertEquals("[0]", results.toString());
+        // Once held, nothing is asked and the answer comes at once, to the callback just given.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(audio);
+        MelteviaSDK.requestPermission(activity, 124, audio, new AskPermissionCallBack() {
+            @Override
+            public void result(String result) {
+                results.add("again " + result);
+            }
+        });
+        assertEquals("[0, again 0]", results.toString());
 
         // Back from the settings screen: the activity result makes the permission helper re-check.
         PermissionUtils.getInstance().openPermissionsSetting(activity, 124, audio);
         Intent settings = shadowOf(activity).peekNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(settings, 0, null);
-        assertTrue(logged("PocketSDK", "checkPermission 1"));
+        assertTrue(logged("PocketSDK", "checkPermission 0"));
     }
 
     @Test
@@ -151,7 +163,7 @@ public class MainActivityTest {
 
         ReflectionHelpers.setStaticField(MelteviaSDK.class, "configData", null);
         loginAsGuest();
-        String guest = SDKHelper.getUserId();
+        String guest = SDKFunctionHelper.getInstance().getResponse().getUserInfo().getGameUserId();
         final LoginResult[] auto = new LoginResult[1];
         MelteviaSDK.initSDK(activity, new GameInitCallBack() {
             @Override
@@ -238,18 +250,47 @@ public class MainActivityTest {
     }
 
     @Test
+    public void beforeInitAndLoginHelpPushAndBadPayParamsReportWhyTheyCannotRun() {
+        click("help");
+        assertTrue(logged("SDK", "customer service url not configured"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        click("push");
+        assertTrue(logged("registerPush FAIL", "errorCode:-1   errorMsg:not logged in"));
+        assertTrue(sent(PUSH).isEmpty());
+
+        final List<String> fails = new ArrayList<>();
+        MelteviaSDK.pay(activity, ParsePayParams.parse("{", "{}"), new GamePayCallBack() {
+            @Override
+            public void paySuccess(int code) {
+            }
+
+            @Override
+            public void payFail(int code, int errorCode, String errorMsg) {
+                fails.add(code + " " + errorCode + " " + errorMsg);
+            }
+
+            @Override
+            public void payCancel() {
+            }
+        });
+        assertEquals("[0 111101 param is null]", fails.toString());
+    }
+
+    @Test
     public void eventsHelpPushAdsAndBackKeyAfterLogin() {
         loginAsGuest();
-        String gameUserId = SDKHelper.getUserId();
+        String gameUserId = SDKFunctionHelper.getInstance().getResponse().getUserInfo().getGameUserId();
 
         click("point");
         TestSdk.await(() -> sent(SUBMIT).size() == 4, 5000);
-        StringBuilder codes = new StringBuilder();
+        // Code 1065 (platform code 9) carries only the loading value and is not sent to the server.
+        List<String> codes = new ArrayList<>();
         for (SdkServer.Request request : sent(SUBMIT)) {
-            codes.append(request.params.get("gameEvent"));
+            codes.add(request.params.get("gameEvent"));
             assertEquals("20", request.params.get("roleId"));
         }
-        assertEquals("0127", codes.toString());
+        java.util.Collections.sort(codes);
+        assertEquals("[0, 1, 2, 7]", codes.toString());
 
         click("help");
         Uri page = shadowOf(activity).getNextStartedActivity().getData();

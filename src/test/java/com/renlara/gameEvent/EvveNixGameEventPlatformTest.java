@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.adjust.sdk.Adjust;
-import com.meltevia.integrate.MelteViaApplication;
+import com.evvenix.unityinterface.WartuneApplication;
 import com.renlara.gameEvent.bean.GameRoleBean;
 import com.renlara.gameEvent.bean.PayGameEventBean;
 
@@ -15,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EvveNixGameEventPlatformTest {
 
     /**
@@ -30,17 +28,20 @@ public class EvveNixGameEventPlatformTest {
      * new ConfigBean(context), which reads the hidden road7_config.properties (absent here, and
      * its decoder is disabled), so ConfigBean's Integer.parseInt(null) throws
      * NumberFormatException. Adjust is never started; the Facebook and Firebase trackers are never
-     * built. The platform prints each failure and goes on.
+     * built. The platform prints each failure and goes on, so the app (started by the runner)
+     * runs on.
      */
     @Test
     public void gameEventReachesEachTrackerAndTheAppStillStarts() {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof WartuneApplication);
+        assertNull(Adjust.config); // its start ran initGameEvent: Adjust not started
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
         try {
-            MelteViaApplication.applicationOnCreate(app); // the Application's start: initGameEvent
             EvveNixGameEventPlatform platform = EvveNixGameEventPlatform.getInstance(app);
+            platform.initGameEvent(); // again, as the start did, to see what stops it
             GameRoleBean role = new GameRoleBean();
             role.setUserId("100001");
             platform.gameEvent(3, role, "2026-01-01 00:00:00");
@@ -61,7 +62,6 @@ public class EvveNixGameEventPlatformTest {
         // Adjust got both events and, never started, sent neither.
         assertTrue(logged("EvveNixGameEventPlatform.getInstance(this).initGameEvent()"));
         assertTrue(logged("not init gameEvent"));
-        assertNull(Adjust.config);
     }
 
     private static int count(String text, String part) {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -36,7 +35,6 @@ import standin.server.SdkServer;
 import testsupport.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EvveNixPushTest {
     private static final String PATH = "client/abstract/sendMessage/register";
     private final List<String> results = new ArrayList<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.webkit.WebView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -28,7 +26,6 @@ import standin.server.SdkServer;
 import testsupport.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageWebActivityTest {
     private final SdkServer server = TestSdk.server();
 

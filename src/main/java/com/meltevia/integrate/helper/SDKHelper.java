@@ -19,7 +19,6 @@ public class SDKHelper {
   private static GamePayCallBack payCallBack;
   private static OpenPersonalCenterCallback personalCenterCallback;
   private static AskPermissionCallBack askPermissionCallBack;
-  private static String userId;
 
   public static void setLoginCallBack(GameLoginCallBack callBack) {
     loginCallBack = callBack;
@@ -37,15 +36,7 @@ public class SDKHelper {
     askPermissionCallBack = callBack;
   }
 
-  /**
-   * The game user id of the last successful login, or null.
-   */
-  public static String getUserId() {
-    return userId;
-  }
-
   public static void loginSuccess(LoginResult loginResult) {
-    userId = loginResult.getUserId();
     if (loginCallBack != null) {
       loginCallBack.loginSuccess(loginResult);
     }

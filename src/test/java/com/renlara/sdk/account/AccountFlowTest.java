@@ -144,13 +144,14 @@ public class AccountFlowTest {
         role.setRoleId("11222445");
         role.setGameZoneId("s227");
         role.setLevel(14);
+        String path = "extend-sdk/road7/game/roleinfo/submit";
+        int before = server.requestsTo(path).size();
         EvveNixPlatform.submitRoleData(9, role);
         EvveNixPlatform.submitRoleData(2, role);
-        String path = "extend-sdk/road7/game/roleinfo/submit";
-        TestSdk.await(() -> server.requestsTo(path).size() == 1, 5000);
+        TestSdk.await(() -> server.requestsTo(path).size() == before + 1, 5000);
         Thread.sleep(200);
-        assertEquals(1, server.requestsTo(path).size());
-        SdkServer.Request request = server.requestsTo(path).get(0);
+        assertEquals(before + 1, server.requestsTo(path).size());
+        SdkServer.Request request = server.requestsTo(path).get(before);
         assertEquals("2 " + guest.getUserId() + " 11222445 s227 14", request.params.get("gameEvent") + " "
                 + request.params.get("userId") + " " + request.params.get("roleId") + " "
                 + request.params.get("gameZoneId") + " " + request.params.get("level"));
@@ -192,10 +193,11 @@ public class AccountFlowTest {
         assertEquals("g" + guest.getUserId(), CheckUtil.getInstance(activity).checkGameUserId());
         assertEquals(guest.getUserId(), CheckUtil.getInstance(activity).checkUserInfo(null).getUserId());
 
-        CheckUtil.getInstance(activity).uploadData(guest, 1);
         String path = "extend-sdk/road7/extend/gameuserid/log";
-        TestSdk.await(() -> server.requestsTo(path).size() == 1, 5000);
-        String params = server.requestsTo(path).get(0).params.get("params");
+        int before = server.requestsTo(path).size();
+        CheckUtil.getInstance(activity).uploadData(guest, 1);
+        TestSdk.await(() -> server.requestsTo(path).size() == before + 1, 5000);
+        String params = server.requestsTo(path).get(before).params.get("params");
         assertTrue(params, params.contains("\"type_upload\":1") && params.contains("guest" + guest.getUserId()));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +52,6 @@ import standin.server.SdkServer;
 import testsupport.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginScreensTest {
     private final List<String> events = new ArrayList<>();
     private final Recorder recorder = new Recorder();
