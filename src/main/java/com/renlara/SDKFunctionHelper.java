@@ -2,7 +2,10 @@ package com.renlara;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Process;
 
 import com.renlara.gameEvent.bean.ConfigBean;
 import com.renlara.interfaces.ParseResultCallBack;
@@ -10,6 +13,7 @@ import com.renlara.localbeans.LoginConfig;
 import com.renlara.manager.Response;
 import com.renlara.net.img.ImageLoader;
 import com.renlara.permissions.PermissionUtils;
+import com.renlara.sdk.utils.ResourceUtil;
 import com.renlara.sdk.utils.interfaces.AskPermissionCallBack;
 
 /**
@@ -120,7 +124,22 @@ public class SDKFunctionHelper {
         this.imageLoader = imageLoader;
     }
 
-    public void onBackPressed(Activity activity) {
+    /**
+     * The channel's own exit dialog (the game is told code 1 and shows none): OK closes the game.
+     */
+    public void onBackPressed(final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(ResourceUtil.getStringId(activity, "back_title"))
+                .setMessage(ResourceUtil.getStringId(activity, "back_content"))
+                .setPositiveButton(ResourceUtil.getStringId(activity, "back_config"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.finish();
+                        Process.killProcess(Process.myPid());
+                    }
+                })
+                .setNegativeButton(ResourceUtil.getStringId(activity, "back_cancel"), null)
+                .show();
     }
 
     public void onDestroy() {

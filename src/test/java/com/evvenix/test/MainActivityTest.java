@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -313,7 +315,11 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         assertTrue(logged("yy", "渠道自身的退出框"));
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(!activity.isFinishing());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

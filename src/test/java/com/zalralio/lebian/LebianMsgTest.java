@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.os.Debug;
 import android.os.Looper;
 import android.os.Process;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LebianMsgTest {
 
     @Before

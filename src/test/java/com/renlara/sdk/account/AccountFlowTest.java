@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.renlara.SDKFunctionHelper;
 import com.renlara.gameEvent.bean.GameRoleBean;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +37,6 @@ import standin.server.SdkServer;
 import testsupport.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountFlowTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
