@@ -10,6 +10,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +37,7 @@ import testsupport.TestSdk;
 /**
  * Starts the app on this machine: the stand-in SDK server, the integrator's config installed behind
  * the gate, the Application and MainActivity; then clicks the buttons named in -Dbuttons (ids of
- * cg_test_activity, or "back" for the back key) in order and prints what a user would see.
+ * cg_test_activity, "back" for the back key, or a label on the top dialog) in order and prints what a user would see.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -72,10 +74,13 @@ public class Start {
             }
             say("> " + name.trim());
             try {
+                int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
                 if ("back".equals(name.trim())) {
                     activity.onBackPressed();
-                } else {
-                    activity.findViewById(activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName())).performClick();
+                } else if (id != 0 && activity.findViewById(id) != null) {
+                    activity.findViewById(id).performClick();
+                } else if (!tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name.trim())) {
+                    say("  no button or label " + name.trim());
                 }
             } catch (RuntimeException e) {
                 say("  stopped: " + e);
@@ -90,7 +95,7 @@ public class Start {
         long quietSince = System.currentTimeMillis();
         int last = -1;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 800) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)); // the app's clock runs with ours
             int now = ShadowLog.getLogs().size() + TestSdk.server().requests().size();
             if (now != last) {
                 last = now;
@@ -138,6 +143,32 @@ public class Start {
             }
         }
         return out.toString();
+    }
+
+    /** Taps the view labelled text on the top screen (a grid or list item by its position). */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            View item = view;
+            while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+                item = (View) item.getParent();
+            }
+            if (item.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void say(String line) {

@@ -9,8 +9,10 @@ import android.os.Looper;
 import com.renlara.SDKFunctionHelper;
 import com.renlara.gameEvent.bean.ConfigBean;
 import com.renlara.netbeans.Road7CallManager;
+import com.renlara.sdk.utils.CommonUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -87,6 +89,8 @@ public final class TestSdk {
         calls.setInitCallBack(null);
         calls.setLoginCallBack(null);
         calls.setPayCallBack(null);
+        // the test clock starts anew each test, so an earlier test's last tap would block the next one
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
         installConfig();
     }
 

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.GridView;
 
 import com.evvenix.unityinterface.WartuneApplication;
 import com.facebook.AccessToken;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +101,15 @@ public class MainActivityTest {
 
     private void loginAsGuest() {
         click("login_view_btn");
-        TestSdk.await(() -> ShadowToast.showedToast("登录成功"), 10000);
+        TestSdk.await(() -> ShadowDialog.getLatestDialog() instanceof LoginByOneActivity, 10000);
+        LoginByOneActivity screen = (LoginByOneActivity) ShadowDialog.getLatestDialog();
+        ((GridView) screen.findViewById(activity.getResources().getIdentifier("grid_login", "id", activity.getPackageName())))
+                .performItemClick(null, 0, 0);
+        // A stored guest goes through the progress screen, which reports after a pause.
+        TestSdk.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.showedToast("登录成功");
+        }, 10000);
     }
 
     @Test

@@ -147,7 +147,7 @@ public class LoginHelper implements LoginInterface {
             SDKHelper.loginFail(type, -1, message);
           }
         });
-        break;
+        return;
 
       case 17:
         reType = 4;

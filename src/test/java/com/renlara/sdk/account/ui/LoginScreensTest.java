@@ -26,10 +26,8 @@ import com.renlara.localbeans.UserInfo;
 import com.renlara.manager.Response;
 import com.renlara.netbeans.Road7CallManager;
 import com.renlara.sdk.account.db.UserInfoStore;
-import com.renlara.sdk.account.helper.LoginHelper;
 import com.renlara.sdk.account.manager.AccountDispatcher;
 import com.renlara.sdk.account.manager.PlatformManager;
-import com.renlara.sdk.utils.CommonUtil;
 import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.sdk.utils.ResourceUtil;
 
@@ -64,9 +62,6 @@ public class LoginScreensTest {
         TestSdk.grantStorage();
         server = TestSdk.server();
         server.registerNotShowType = "4，6";
-        // state kept in statics between tests: the last tap time and the login helper's response
-        clear(CommonUtil.class, "lastClickTime", 0L);
-        clear(LoginHelper.class, "instance", null);
         activity = Robolectric.setupActivity(Activity.class);
         PlatformManager.getInstance().initSDK(activity, recorder);
         TestSdk.await(() -> events.contains("init"), 5000);
@@ -78,11 +73,6 @@ public class LoginScreensTest {
         server.registerNotShowType = "";
     }
 
-    private static void clear(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     @Test
     public void oneClickScreenShowsConfiguredMethodsAndLogsAGuestIn() {
