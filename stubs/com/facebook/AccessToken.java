@@ -2,21 +2,17 @@
 // current one is kept until logout.
 package com.facebook;
 
-import java.util.Collection;
-
 public class AccessToken {
     private static AccessToken current;
 
     private final String token;
     private final String applicationId;
     private final String userId;
-    private final Collection<String> permissions;
 
-    public AccessToken(String token, String applicationId, String userId, Collection<String> permissions) {
+    public AccessToken(String token, String applicationId, String userId) {
         this.token = token;
         this.applicationId = applicationId;
         this.userId = userId;
-        this.permissions = permissions;
     }
 
     public static synchronized AccessToken getCurrentAccessToken() {

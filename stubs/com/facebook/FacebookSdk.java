@@ -9,8 +9,6 @@ import android.util.Log;
 
 public final class FacebookSdk {
     private static volatile boolean initialized;
-    private static volatile boolean autoInitEnabled;
-    private static volatile boolean fullyInitialized;
     private static volatile String applicationId;
 
     public interface InitializeCallback {
@@ -42,11 +40,11 @@ public final class FacebookSdk {
     }
 
     public static void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        Log.i("FacebookSdk", "auto init " + enabled);
     }
 
     public static void fullyInitialize() {
-        fullyInitialized = true;
+        Log.i("FacebookSdk", "fully initialized");
     }
 
     public static void setApplicationId(String id) {

@@ -17,7 +17,6 @@ public class GraphRequest {
     private final AccessToken accessToken;
     private final String graphPath;
     private final Bundle parameters;
-    private final HttpMethod httpMethod;
     private final Callback callback;
 
     public interface Callback {
@@ -29,20 +28,16 @@ public class GraphRequest {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
         this.parameters = parameters == null ? new Bundle() : parameters;
-        this.httpMethod = httpMethod == null ? HttpMethod.GET : httpMethod;
         this.callback = callback;
     }
 
-    public GraphResponse executeAndWait() {
+    private GraphResponse executeAndWait() {
         AccessToken current = AccessToken.getCurrentAccessToken();
         String[] user = LoginManager.getLocalUser();
-        if (accessToken == null || current == null || user == null
+        if (accessToken == null || current == null
                 || !accessToken.getToken().equals(current.getToken())
                 || !accessToken.getUserId().equals(user[0])) {
             return new GraphResponse(null, "invalid access token");
-        }
-        if (httpMethod != HttpMethod.GET) {
-            return new GraphResponse(null, "unsupported method " + httpMethod);
         }
         try {
             JSONObject answer = new JSONObject();

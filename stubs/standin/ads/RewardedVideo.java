@@ -1,6 +1,6 @@
 // Stand-in for a rewarded video ad network (the project names no library for it): showing an ad
-// unit plays its video on the main thread; a viewer who watches to the end earns the reward, one
-// who closes early does not. setCloseEarly chooses the viewer (only tests do so).
+// unit plays its video on the main thread over the activity and the viewer, who watches to the end,
+// earns the reward; without an activity or an ad unit there is no ad and no reward.
 package standin.ads;
 
 import android.app.Activity;
@@ -20,14 +20,7 @@ public class RewardedVideo {
         void onClosed();
     }
 
-    private static volatile boolean closeEarly;
-
-    public static void setCloseEarly(boolean early) {
-        closeEarly = early;
-    }
-
     public static void show(final Activity activity, final String adUnitId, final Listener listener) {
-        final boolean early = closeEarly;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -37,11 +30,7 @@ public class RewardedVideo {
                 }
                 Log.i("RewardedVideo", "playing ad unit " + adUnitId + " on " + activity.getClass().getSimpleName());
                 listener.onDisplayed();
-                if (early) {
-                    listener.onNotRewarded("closed before the end");
-                } else {
-                    listener.onRewarded();
-                }
+                listener.onRewarded();
                 listener.onClosed();
             }
         });

@@ -90,7 +90,7 @@ public class Start {
     }
 
     /** Lets the app run until nothing new happens for a moment, then prints what appeared. */
-    public void seen(Activity activity) {
+    private void seen(Activity activity) {
         long end = System.currentTimeMillis() + 10000;
         long quietSince = System.currentTimeMillis();
         int last = -1;

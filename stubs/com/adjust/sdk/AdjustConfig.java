@@ -7,18 +7,14 @@ public class AdjustConfig {
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
-    final String appToken;
-    final String environment;
-    final boolean allowSuppressLogLevel;
-    LogLevel logLevel = LogLevel.INFO;
-    long[] appSecret;
+    private final String appToken;
+    private final String environment;
+    private LogLevel logLevel = LogLevel.INFO;
+    private long[] appSecret;
 
     public AdjustConfig(Context context, String appToken, String environment, boolean allowSuppressLogLevel) {
-        this.context = context;
         this.appToken = appToken;
         this.environment = environment;
-        this.allowSuppressLogLevel = allowSuppressLogLevel;
     }
 
     public void setLogLevel(LogLevel logLevel) {

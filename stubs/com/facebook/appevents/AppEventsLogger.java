@@ -1,19 +1,14 @@
-// Stand-in for the Facebook SDK's AppEventsLogger: keeps and logs app activations and the events
-// it is given (nothing is sent anywhere).
+// Stand-in for the Facebook SDK's AppEventsLogger: logs app activations and the events it is given
+// (nothing is sent anywhere).
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TreeSet;
 
 public class AppEventsLogger {
-    /** Every activation and event as text, oldest first. */
-    public static final List<String> LOGGED = new ArrayList<String>();
-
     public static void activateApp(Context context) {
         record("activateApp " + context.getPackageName());
     }
@@ -39,9 +34,6 @@ public class AppEventsLogger {
     }
 
     private static void record(String entry) {
-        synchronized (LOGGED) {
-            LOGGED.add(entry);
-        }
         Log.i("AppEventsLogger", entry);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's LoginManager: sign-in completes, on the main thread, for the one
-// local Facebook user the stand-in keeps (setLocalUser chooses it; with none set, sign-in is
-// cancelled). Each sign-in issues a new current access token; logout drops it.
+// local Facebook user the stand-in keeps (made once with a random id). Each sign-in issues a new
+// current access token; logout drops it.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -13,14 +13,13 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Random;
 import java.util.UUID;
 
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
-    private static String[] localUser = newLocalUser();
+    private static final String[] LOCAL_USER = newLocalUser();
 
     private FacebookCallback<LoginResult> callback;
 
@@ -33,14 +32,9 @@ public class LoginManager {
         return new String[]{id, "Facebook User " + id, "fb" + id + "@example.com"};
     }
 
-    /** Chooses the local Facebook user (numeric id, name, email); a null id means nobody signs in. */
-    public static synchronized void setLocalUser(String id, String name, String email) {
-        localUser = id == null ? null : new String[]{id, name, email};
-    }
-
-    /** The local user as {id, name, email}, or null. */
-    public static synchronized String[] getLocalUser() {
-        return localUser;
+    /** The local user as {id, name, email}. */
+    public static String[] getLocalUser() {
+        return LOCAL_USER;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
@@ -55,14 +49,11 @@ public class LoginManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String[] user = getLocalUser();
                 if (callback == null) {
                     Log.e("LoginManager", "no callback registered");
-                } else if (user == null) {
-                    callback.onCancel();
                 } else {
                     AccessToken token = new AccessToken(UUID.randomUUID().toString().replace("-", ""),
-                            FacebookSdk.getApplicationId(), user[0], new ArrayList<String>(permissions));
+                            FacebookSdk.getApplicationId(), LOCAL_USER[0]);
                     AccessToken.setCurrentAccessToken(token);
                     callback.onSuccess(new LoginResult(token));
                 }

@@ -1,8 +1,9 @@
-// Stand-in for the YouMe IM SDK's YIMService (voice chat): an in-memory service shared by every
-// client in this process. Users log in, join rooms, record voice messages (silent PCM files of the
-// recorded length, no microphone here) that are delivered to the other members of the room, and
-// download messages or files by URL (copies). Results come through the registered listeners, on
-// the caller's thread.
+// Stand-in for the YouMe IM SDK's YIMService (voice chat): the one in-memory service of this
+// process. The user logs in and joins rooms; a recorded voice message (a silent PCM file of the
+// recorded length, no microphone here) is kept for download and delivered to the user when it is
+// sent to a room the user is in, or to the user, and a non-empty user list names the user. Files
+// are downloaded by URL as copies. Results come through the registered listeners, on the caller's
+// thread.
 package com.youme.imsdk;
 
 import android.content.Context;
@@ -19,30 +20,26 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 public class YIMService {
-    public static final int SUCCESS = 0;
-    public static final int ERR_NOT_INIT = 1;
-    public static final int ERR_PARAM = 2;
-    public static final int ERR_NOT_LOGIN = 3;
-    public static final int ERR_NOT_RECORDING = 4;
-    public static final int ERR_NOT_FOUND = 5;
-    public static final int ERR_IO = 6;
+    private static final int SUCCESS = 0;
+    private static final int ERR_NOT_INIT = 1;
+    private static final int ERR_PARAM = 2;
+    private static final int ERR_NOT_LOGIN = 3;
+    private static final int ERR_NOT_RECORDING = 4;
+    private static final int ERR_NOT_FOUND = 5;
+    private static final int ERR_IO = 6;
 
     private static final String TAG = "YIMService";
     private static final int PCM_BYTES_PER_SECOND = 8000;
-
-    // in-memory server state, shared by all clients
-    private static final Map<String, Set<YIMService>> ROOMS = new HashMap<String, Set<YIMService>>();
-    private static final Map<Long, YIMMessage> MESSAGES = new HashMap<Long, YIMMessage>();
-    private static final List<YIMService> ONLINE = new ArrayList<YIMService>();
-    private static long nextId = 1;
     private static YIMService instance;
 
+    private final Set<String> rooms = new HashSet<String>();
+    private final Map<Long, YIMMessage> messages = new HashMap<Long, YIMMessage>();
+    private long nextId = 1;
     private Context context;
     private LoginListener loginListener;
     private MessageListener messageListener;
@@ -112,8 +109,7 @@ public class YIMService {
         return instance;
     }
 
-    /** A further client of the same in-memory service (another user on this machine). */
-    public YIMService() {
+    private YIMService() {
     }
 
     public int init(Context context, String appKey, String secretKey, int regionId) {
@@ -136,21 +132,8 @@ public class YIMService {
     public int login(String userId, String password, String token) {
         int code = context == null ? ERR_NOT_INIT : TextUtils.isEmpty(userId) ? ERR_PARAM : SUCCESS;
         if (code == SUCCESS) {
-            List<YIMService> kicked = new ArrayList<YIMService>();
-            synchronized (YIMService.class) {
-                for (YIMService other : ONLINE) {
-                    if (other != this && userId.equals(other.userId)) kicked.add(other);
-                }
-            }
-            for (YIMService other : kicked) {
-                other.dropLogin();
-                if (other.loginListener != null) other.loginListener.onKickOff();
-            }
             dropLogin();
-            synchronized (YIMService.class) {
-                this.userId = userId;
-                ONLINE.add(this);
-            }
+            this.userId = userId;
         }
         if (loginListener != null) loginListener.onLogin(userId, code);
         return code;
@@ -164,31 +147,21 @@ public class YIMService {
     }
 
     private void dropLogin() {
-        synchronized (YIMService.class) {
-            for (Set<YIMService> members : ROOMS.values()) members.remove(this);
-            ONLINE.remove(this);
-            userId = null;
-            recordTarget = null;
-            speechStart = 0;
-        }
+        rooms.clear();
+        userId = null;
+        recordTarget = null;
+        speechStart = 0;
     }
 
     public int joinChatRoom(String roomId) {
         if (userId == null) return ERR_NOT_LOGIN;
         if (TextUtils.isEmpty(roomId)) return ERR_PARAM;
-        synchronized (YIMService.class) {
-            Set<YIMService> members = ROOMS.get(roomId);
-            if (members == null) ROOMS.put(roomId, members = new LinkedHashSet<YIMService>());
-            members.add(this);
-        }
+        rooms.add(roomId);
         return SUCCESS;
     }
 
     public int leaveChatRoom(String roomId) {
-        synchronized (YIMService.class) {
-            Set<YIMService> members = ROOMS.get(roomId);
-            return members != null && members.remove(this) ? SUCCESS : ERR_NOT_FOUND;
-        }
+        return rooms.remove(roomId) ? SUCCESS : ERR_NOT_FOUND;
     }
 
     /** Starts recording a voice message for a room or user; chatType is kept on the message. */
@@ -208,15 +181,15 @@ public class YIMService {
     }
 
     /**
-     * Ends the recording and sends it to the other members of the room (or to the user named as
-     * receiver); a non-empty comma-separated list limits delivery to the users it names.
+     * Ends the recording and sends it to its room or user; a non-empty comma-separated list limits
+     * delivery to the users it names.
      */
     public int stopAndSendAudioMessage(String userList) {
         String target = recordTarget;
         if (target == null) return ERR_NOT_RECORDING;
         recordTarget = null;
         int seconds = recordedSeconds(recordStart);
-        long id = newId();
+        long id = nextId++;
         String path;
         try {
             path = writeRecording("msg_" + id, seconds);
@@ -230,26 +203,14 @@ public class YIMService {
         }
         YIMMessage message = new YIMMessage(recordType, (int) (System.currentTimeMillis() / 1000), id, target,
                 userId, new YIMMessageBodyAudio(seconds, userList == null ? "" : userList, "", path));
-        List<YIMService> receivers = new ArrayList<YIMService>();
-        synchronized (YIMService.class) {
-            MESSAGES.put(id, message);
-            Set<YIMService> members = ROOMS.get(target);
-            if (members != null) {
-                receivers.addAll(members);
-            } else {
-                for (YIMService client : ONLINE) if (target.equals(client.userId)) receivers.add(client);
-            }
-        }
-        List<String> only = TextUtils.isEmpty(userList) ? null : Arrays.asList(userList.split(","));
+        messages.put(id, message);
         if (messageListener != null) {
             messageListener.onStartSendAudioMessage(id, SUCCESS, target, "", seconds);
             messageListener.onSendAudioMessageStatus(id, SUCCESS, path, "", seconds, recordType, true,
                     seconds, number(userId), number(target));
-        }
-        for (YIMService receiver : receivers) {
-            if (receiver != this && receiver.messageListener != null
-                    && (only == null || only.contains(receiver.userId))) {
-                receiver.messageListener.onRecvMessage(message);
+            if ((rooms.contains(target) || target.equals(userId))
+                    && (TextUtils.isEmpty(userList) || Arrays.asList(userList.split(",")).contains(userId))) {
+                messageListener.onRecvMessage(message);
             }
         }
         return SUCCESS;
@@ -266,7 +227,7 @@ public class YIMService {
         if (speechStart == 0) return ERR_NOT_RECORDING;
         int seconds = recordedSeconds(speechStart);
         speechStart = 0;
-        long id = newId();
+        long id = nextId++;
         int code = SUCCESS;
         String path = "";
         try {
@@ -281,12 +242,8 @@ public class YIMService {
     }
 
     public int downloadAudioMessage(long messageID, String savePath) {
-        YIMMessage message;
-        synchronized (YIMService.class) {
-            message = MESSAGES.get(messageID);
-        }
-        int code = message == null ? ERR_NOT_FOUND
-                : copy(new File(message.getMessageBody().localPath).toURI().toString(), savePath);
+        YIMMessage message = messages.get(messageID);
+        int code = message == null ? ERR_NOT_FOUND : copy(message.getMessageBody().localPath, savePath);
         if (messageListener != null) messageListener.onDownload(code, message, savePath);
         return code;
     }
@@ -306,10 +263,6 @@ public class YIMService {
     public int StopPlayAudio() {
         AudioPlayer.GetInstance().setPlaying(null);
         return SUCCESS;
-    }
-
-    private static synchronized long newId() {
-        return nextId++;
     }
 
     private static int recordedSeconds(long start) {

@@ -92,10 +92,6 @@ public class SDKFunctionHelper {
         isInit = init;
     }
 
-    public boolean isLogin() {
-        return isLogin;
-    }
-
     public void setLogin(boolean login) {
         isLogin = login;
     }
@@ -114,10 +110,6 @@ public class SDKFunctionHelper {
 
     public void setLoginConfig(LoginConfig loginConfig) {
         this.loginConfig = loginConfig;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {

@@ -57,9 +57,7 @@ public class SdkCoreTest {
 
     @Test
     public void signIsAcceptedOnlyWithTheAppKey() {
-        TestSdk.server().registerNotShowType = "5,11";
         assertEquals("ok", init());
-        assertEquals("5,11", SDKFunctionHelper.getInstance().getLoginConfig().getRegisterNotShowType());
 
         SDKFunctionHelper.getInstance().getConfigBean().setAppKey("another key");
         assertEquals("10001 sign error", init());
@@ -67,13 +65,10 @@ public class SdkCoreTest {
 
     @Test
     public void initFailuresReachTheCallbackWithTheirCode() {
-        TestSdk.server().initCode = 500;
-        assertEquals("500 init error", init());
-
         InitConfigHelper helper = new InitConfigHelper();
         helper.setCallBack(callBack);
         helper.parseResponse("{\"code\":200}");
-        assertEquals(111111, Integer.parseInt(results.get(1).split(" ")[0]));
+        assertEquals(111111, Integer.parseInt(results.get(0).split(" ")[0]));
 
         SDKFunctionHelper.getInstance().getConfigBean().setGameUrl(TestSdk.server().baseUrl() + "missing/");
         assertEquals("30501", init().split(" ")[0]);

@@ -14,22 +14,11 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.model.GameRequestContent;
 
-import java.util.UUID;
-
 public class GameRequestDialog {
     private final Activity activity;
     private FacebookCallback<Result> callback;
 
     public static class Result {
-        private final String requestId;
-
-        Result(String requestId) {
-            this.requestId = requestId;
-        }
-
-        public String getRequestId() {
-            return requestId;
-        }
     }
 
     public GameRequestDialog(Activity activity) {
@@ -55,7 +44,7 @@ public class GameRequestDialog {
                 if (error != null) {
                     callback.onError(new FacebookException(error));
                 } else {
-                    callback.onSuccess(new Result(UUID.randomUUID().toString()));
+                    callback.onSuccess(new Result());
                 }
             }
         });

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's ShareDialog: posts a link or local pictures to the timeline the
-// stand-in keeps in memory, answering on the main thread. A link needs a URL; a picture must be a
+// Stand-in for the Facebook SDK's ShareDialog: posts a link or local pictures (logged, nothing is
+// sent anywhere), answering on the main thread. A link needs a URL; a picture must be a
 // readable local file.
 package com.facebook.share.widget;
 
@@ -19,12 +19,8 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
 
 public class ShareDialog {
-    private static final List<String> TIMELINE = new ArrayList<>();
     private final Activity activity;
     private FacebookCallback<Sharer.Result> callback;
 
@@ -34,11 +30,6 @@ public class ShareDialog {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         this.callback = callback;
-    }
-
-    /** What has been posted so far, oldest first. */
-    public static synchronized List<String> getTimeline() {
-        return new ArrayList<>(TIMELINE);
     }
 
     public void show(ShareContent content) {
@@ -76,10 +67,7 @@ public class ShareDialog {
                     callback.onError(new FacebookException(error));
                     return;
                 }
-                synchronized (ShareDialog.class) {
-                    TIMELINE.add(post);
-                }
-                callback.onSuccess(new Sharer.Result(UUID.randomUUID().toString()));
+                callback.onSuccess(new Sharer.Result());
             }
         });
     }

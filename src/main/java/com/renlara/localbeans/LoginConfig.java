@@ -18,10 +18,6 @@ public class LoginConfig {
         this.cs_url = cs_url;
     }
 
-    public String getOfficial_url() {
-        return official_url;
-    }
-
     public void setOfficial_url(String official_url) {
         this.official_url = official_url;
     }
@@ -32,10 +28,6 @@ public class LoginConfig {
 
     public void setRegisterNotShowType(String registerNotShowType) {
         this.registerNotShowType = registerNotShowType;
-    }
-
-    public int getRegisterShow7road() {
-        return registerShow7road;
     }
 
     public void setRegisterShow7road(int registerShow7road) {

@@ -51,10 +51,6 @@ public class Response {
         this.token = token;
     }
 
-    public InitConfigBean getInitConfigBean() {
-        return initConfigBean;
-    }
-
     public void setInitConfigBean(InitConfigBean initConfigBean) {
         this.initConfigBean = initConfigBean;
     }
@@ -65,10 +61,6 @@ public class Response {
 
     public void setNoticeBeanList(List noticeBeanList) {
         this.noticeBeanList = noticeBeanList;
-    }
-
-    public GameRoleBean getGameRoleBean() {
-        return gameRoleBean;
     }
 
     public void setGameRoleBean(GameRoleBean gameRoleBean) {

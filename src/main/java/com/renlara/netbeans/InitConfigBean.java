@@ -8,10 +8,6 @@ import java.util.List;
 public class InitConfigBean {
     private GoogleVerify googleVerify;
 
-    public GoogleVerify getGoogleVerify() {
-        return googleVerify;
-    }
-
     public void setGoogleVerify(GoogleVerify googleVerify) {
         this.googleVerify = googleVerify;
     }
@@ -23,14 +19,6 @@ public class InitConfigBean {
         public GoogleVerify(String gpVerify, List product) {
             this.gpVerify = gpVerify;
             this.product = product;
-        }
-
-        public String getGpVerify() {
-            return gpVerify;
-        }
-
-        public List getProduct() {
-            return product;
         }
     }
 }

@@ -20,23 +20,18 @@ import java.util.concurrent.Executors;
  */
 public class NetCheckManager {
     private static NetCheckManager instance;
-    private final Context context;
     private String appKey;
     private String appSecret;
     private List<String> ips = new ArrayList<>();
     private Map<String, String> params = new HashMap<>();
     private ExecutorService executor;
 
-    private NetCheckManager(Context context) {
-        this.context = context;
-    }
-
     /**
-     * The first context given is kept; later ones are ignored.
+     * One instance for the process; the context is not needed.
      */
     public static synchronized NetCheckManager getInstance(Context context) {
         if (instance == null) {
-            instance = new NetCheckManager(context);
+            instance = new NetCheckManager();
         }
         return instance;
     }

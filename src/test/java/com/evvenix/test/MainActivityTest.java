@@ -19,7 +19,6 @@ import android.widget.GridView;
 
 import com.evvenix.unityinterface.WartuneApplication;
 import com.facebook.AccessToken;
-import com.facebook.share.widget.ShareDialog;
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.callback.AskPermissionCallBack;
@@ -65,6 +64,7 @@ public class MainActivityTest {
     private static final String INIT = "config-sdk/road7/config/init";
     private static final String SUBMIT = "extend-sdk/road7/game/roleinfo/submit";
     private static final String PUSH = "client/abstract/sendMessage/register";
+    private static final String LOGIN = "user-sdk/road7/user/login";
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final SdkServer server = TestSdk.server();
@@ -72,7 +72,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        for (String path : new String[]{INIT, SUBMIT, PUSH}) {
+        for (String path : new String[]{INIT, SUBMIT, PUSH, LOGIN}) {
             before.put(path, server.requestsTo(path).size());
         }
         controller = Start.openApp();
@@ -162,6 +162,9 @@ public class MainActivityTest {
             return false;
         }, 10000);
         assertEquals(1, sent(INIT).size());
+        // Nobody is logged in until the user picks a way on that screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(sent(LOGIN).isEmpty());
     }
 
     @Test
@@ -206,7 +209,7 @@ public class MainActivityTest {
         });
         TestSdk.await(() -> auto[0] != null, 10000);
         assertEquals(guest, auto[0].getUserId());
-        assertEquals(11, auto[0].getLoginWay());
+        assertTrue(auto[0].toJsonString().contains("\"loginWay\":11"));
     }
 
     @Test
@@ -243,10 +246,10 @@ public class MainActivityTest {
     @Test
     public void socialButtonsShareThroughFacebookAndTheShareSheet() {
         click("share_link_fb");
-        assertTrue(ShareDialog.getTimeline().contains("link http://share.example/share/index.html"));
+        assertTrue(logged("ShareDialog", ": link http://share.example/share/index.html"));
         click("share_pic_fb");
         assertTrue(logged("cys", "sharePicFbFail"));
-        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "42", null));
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "42"));
         click("invite_fb");
         assertTrue(logged("GameRequestDialog", "加入我们吧 / 加入我们吧 from 42"));
 

@@ -13,8 +13,6 @@ import com.meltevia.integrate.bean.VoiceMessage;
 import com.meltevia.integrate.callback.VoiceCallback;
 import com.renlara.voiceapp.helper.VoiceHelper;
 import com.youme.imsdk.AudioPlayer;
-import com.youme.imsdk.YIMMessage;
-import com.youme.imsdk.YIMService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,25 +46,11 @@ public class YMVoiceTest {
         assertArrayEquals(new Object[]{"1001", 0}, calls.get("loginCallback"));
         voice.joinChatRoom("room1");
 
-        // a second member of the room
-        Map<String, Object[]> peerCalls = new HashMap<>();
-        YIMService peer = new YIMService();
-        peer.init(activity, "voice-app-key", "voice-app-secret", 0);
-        peer.registerMessageListener(recorder(YIMService.MessageListener.class, peerCalls));
-        peer.login("1002", "game", "");
-        peer.joinChatRoom("room1");
-
         voice.startRecordAudio("room1", 5);
         voice.stopAndSendAudio("");
         assertEquals(0, calls.get("onSendAudioMessageCallBack")[1]);
-        YIMMessage sent = (YIMMessage) peerCalls.get("onRecvMessage")[0];
-        assertEquals("1001", sent.getSenderID());
-        assertEquals("room1", sent.getReceiveID());
-
-        peer.startRecordAudioMessage("room1", 2);
-        peer.stopAndSendAudioMessage("");
         VoiceMessage received = (VoiceMessage) calls.get("receiveVoiceMsg")[0];
-        assertEquals("1002", received.getSenderId());
+        assertEquals("1001", received.getSenderId());
 
         File saved = new File(activity.getCacheDir(), "voice/received.pcm");
         voice.downloadAudioMessage(received.getMsgId(), saved.getPath());

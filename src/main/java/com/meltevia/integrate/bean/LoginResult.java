@@ -12,16 +12,8 @@ public class LoginResult {
   private String userId;
   private String exInfo;
 
-  public String getToken() {
-    return token;
-  }
-
   public void setToken(String token) {
     this.token = token;
-  }
-
-  public int getLoginWay() {
-    return loginWay;
   }
 
   public void setLoginWay(int loginWay) {
@@ -34,10 +26,6 @@ public class LoginResult {
 
   public void setUserId(String userId) {
     this.userId = userId;
-  }
-
-  public String getExInfo() {
-    return exInfo;
   }
 
   public void setExInfo(String exInfo) {

@@ -73,10 +73,6 @@ public class RoleParams {
     return rExInfo;
   }
 
-  public void setrExInfo(String rExInfo) {
-    this.rExInfo = rExInfo;
-  }
-
   @Override
   public String toString() {
     return "RoleParams{serverId=" + serverId + ", serverName=" + serverName + ", roleId=" + roleId

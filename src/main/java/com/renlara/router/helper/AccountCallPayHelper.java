@@ -3,17 +3,12 @@ package com.renlara.router.helper;
 import android.content.Intent;
 
 /**
- * Account side to pay side: activity results the account SDK receives are passed on to the pay
- * module's handler, when one is set.
+ * Account side to pay side: the activity results the account SDK receives. The pay side answers
+ * through the billing client's listener, so none of them is for it.
  */
 public class AccountCallPayHelper {
 
-    public interface PayActivityResultHandler {
-        void onActivityResult(int requestCode, int resultCode, Intent data);
-    }
-
     private static AccountCallPayHelper instance;
-    private PayActivityResultHandler payHandler;
 
     public static synchronized AccountCallPayHelper getInstance() {
         if (instance == null) {
@@ -22,13 +17,6 @@ public class AccountCallPayHelper {
         return instance;
     }
 
-    public void setPayActivityResultHandler(PayActivityResultHandler handler) {
-        this.payHandler = handler;
-    }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (payHandler != null) {
-            payHandler.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

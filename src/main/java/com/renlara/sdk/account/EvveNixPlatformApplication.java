@@ -32,8 +32,7 @@ public class EvveNixPlatformApplication {
     }
 
     /**
-     * The pay side answers through the billing client's listener and takes no activity results,
-     * so no result handler is registered; both ends of the router are made ready.
+     * Both ends of the router between the account and pay sides are made ready.
      */
     public void initRouter(Application application) {
         AccountCallPayHelper.getInstance();

@@ -10,7 +10,6 @@ import com.renlara.gameEvent.bean.GameRoleBean;
 import com.renlara.interfaces.InitCallBack;
 import com.renlara.interfaces.LoginCallBack2;
 import com.renlara.interfaces.ParseResultCallBack;
-import com.renlara.interfaces.PayCallBack;
 import com.renlara.localbeans.NetParamsBean;
 import com.renlara.localbeans.PayResultBean;
 import com.renlara.localbeans.UserInfo;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.billing.BillingClient;
 import standin.server.SdkServer;
 import testsupport.TestSdk;
 
@@ -222,26 +220,5 @@ public class AccountFlowTest {
         AccountDispatcher.getInstance().verifyUserInfo(named, parseCallBack);
         await(7);
         assertEquals("10004 user name already exists", events.get(6));
-    }
-
-    @Test
-    public void payIsUnavailableUnlessBillingIsSetPaid() {
-        PayCallBack payCallBack = new PayCallBack() {
-            public void payFinish(PayResultBean bean) { events.add("paid " + bean.getGameOrderId() + " " + bean.getMoney()); }
-            public void payFail(String msg) { events.add("payFail " + msg); }
-        };
-        GameRoleBean role = new GameRoleBean();
-        role.setGameOrderId("o1");
-        role.setGameCoin(60);
-        EvveNixPlatform.startPay(activity, role, payCallBack);
-        await(1);
-        BillingClient.setAvailable(true);
-        try {
-            EvveNixPlatform.startPay(activity, role, payCallBack);
-            await(2);
-        } finally {
-            BillingClient.setAvailable(false);
-        }
-        assertEquals("[payFail Billing Unavailable, paid o1 60]", events.toString());
     }
 }

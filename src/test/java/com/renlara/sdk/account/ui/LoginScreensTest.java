@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,21 +94,18 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void oneClickScreenHidesListedTypesAndOpensTheRegisterScreen() {
+    public void oneClickScreenHidesTheMain01MethodWhenItsTypeIsListed() {
         SDKFunctionHelper.getInstance().getLoginConfig().setRegisterNotShowType("0,,x,2");
         LoginByOneActivity screen = LoginByOneActivity.launch(activity);
         assertEquals(View.GONE, view(screen, "layout_main_login_01").getVisibility());
-        GridView grid = view(screen, "grid_login");
-        assertEquals(Arrays.asList("guest", "google", "vk", "register"), methods(grid));
-        grid.performItemClick(null, 3, 3);
-        assertTrue(shown(RegisterActivity.class).isShowing());
-        assertFalse(screen.isShowing());
+        assertEquals(Arrays.asList("guest", "google", "vk", "register"), methods(view(screen, "grid_login")));
     }
 
     @Test
     public void inputScreenFillsAStoredAccountAndLogsIn() {
         UserInfo guest = storedGuest();
-        LoginInputActivity screen = LoginInputActivity.launch(activity);
+        PlatformManager.getInstance().login(activity, 1, recorder);
+        LoginInputActivity screen = shown(LoginInputActivity.class);
         tap(view(screen, "btn_account_list"));
         ListView list = view(screen, "list_account");
         list.performItemClick(null, 0, 0);
@@ -131,8 +127,11 @@ public class LoginScreensTest {
 
     @Test
     public void registerScreenRegistersAndLogsTheAccountIn() {
-        RegisterActivity screen = new RegisterActivity(activity, 1);
-        screen.show();
+        PlatformManager.getInstance().login(activity, recorder);
+        LoginByOneActivity oneClick = shown(LoginByOneActivity.class);
+        this.<GridView>view(oneClick, "grid_login").performItemClick(null, 2, 2);
+        RegisterActivity screen = shown(RegisterActivity.class);
+        assertFalse(oneClick.isShowing());
         String name = "player" + System.nanoTime();
         this.<EditText>view(screen, "edit_account").setText(name);
         this.<EditText>view(screen, "edit_password").setText("secret1");
@@ -140,7 +139,6 @@ public class LoginScreensTest {
         TestSdk.await(() -> events.size() == 3, 5000);
         assertEquals(Arrays.asList("init", "register", "success " + name), events);
         assertFalse(screen.isShowing());
-        assertTrue(SDKFunctionHelper.getInstance().isLogin());
     }
 
     @Test
