@@ -238,6 +238,28 @@ public class MelteviaSDK {
   }
 
   /**
+   * A Facebook dialog's result as the game's social callback for code.
+   */
+  private static <T> FacebookCallback<T> socialResult(final int code, final SocialCallBack callBack) {
+    return new FacebookCallback<T>() {
+      @Override
+      public void onSuccess(T result) {
+        callBack.socialSuccess(code);
+      }
+
+      @Override
+      public void onCancel() {
+        callBack.socialFail(-2, "cancel");
+      }
+
+      @Override
+      public void onError(FacebookException error) {
+        callBack.socialFail(-1, error.getMessage());
+      }
+    };
+  }
+
+  /**
    * Codes 7 (link), 6 (local picture) and 8 (invite) go through Facebook; 4 (link) and 11 (picture
    * URL with title and text) through the system share sheet.
    */
@@ -247,22 +269,7 @@ public class MelteviaSDK {
       case 7:
       case 6:
         ShareDialog shareDialog = new ShareDialog(mainActivity);
-        shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
-          @Override
-          public void onSuccess(Sharer.Result result) {
-            callBack.socialSuccess(code);
-          }
-
-          @Override
-          public void onCancel() {
-            callBack.socialFail(-2, "cancel");
-          }
-
-          @Override
-          public void onError(FacebookException error) {
-            callBack.socialFail(-1, error.getMessage());
-          }
-        });
+        shareDialog.registerCallback(facebookCallbackManager, MelteviaSDK.<Sharer.Result>socialResult(code, callBack));
         if (code == 7) {
           shareDialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(params.getUrl())).build());
         } else {
@@ -272,22 +279,7 @@ public class MelteviaSDK {
         break;
       case 8:
         GameRequestDialog requestDialog = new GameRequestDialog(mainActivity);
-        requestDialog.registerCallback(facebookCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
-          @Override
-          public void onSuccess(GameRequestDialog.Result result) {
-            callBack.socialSuccess(code);
-          }
-
-          @Override
-          public void onCancel() {
-            callBack.socialFail(-2, "cancel");
-          }
-
-          @Override
-          public void onError(FacebookException error) {
-            callBack.socialFail(-1, error.getMessage());
-          }
-        });
+        requestDialog.registerCallback(facebookCallbackManager, MelteviaSDK.<GameRequestDialog.Result>socialResult(code, callBack));
         requestDialog.show(new GameRequestContent.Builder().setTitle(params.getTitle()).setMessage(params.getDesc()).build());
         break;
       case 4:

@@ -33,15 +33,7 @@ public class ParsePayParams {
       payParams.setShowCoin(pay.optInt("showCoin"));
       payParams.setoExInfo(pay.optString("oExInfo"));
       payParams.setGameExInfo(pay.optString("gameExInfo"));
-      RoleParams roleParams = new RoleParams();
-      roleParams.setServerId(user.optString("serverId"));
-      roleParams.setServerName(user.optString("serverName"));
-      roleParams.setRoleId(user.optString("roleId"));
-      roleParams.setRoleName(user.optString("roleName"));
-      roleParams.setRoleLevel(user.optString("roleLevel"));
-      roleParams.setVipLevel(user.optInt("vipLevel"));
-      roleParams.setUserId(user.optString("userId"));
-      payParams.setRoleParams(roleParams);
+      payParams.setRoleParams(RoleParams.parse(user));
       return payParams;
     } catch (JSONException e) {
       e.printStackTrace();

@@ -31,15 +31,7 @@ public class CustomerServiceParam {
       JSONObject object = new JSONObject(json);
       CustomerServiceParam param = new CustomerServiceParam();
       param.type = object.optString("type");
-      RoleParams roleParams = new RoleParams();
-      roleParams.setServerId(object.optString("serverId"));
-      roleParams.setServerName(object.optString("serverName"));
-      roleParams.setRoleId(object.optString("roleId"));
-      roleParams.setRoleName(object.optString("roleName"));
-      roleParams.setRoleLevel(object.optString("roleLevel"));
-      roleParams.setVipLevel(object.optInt("vipLevel"));
-      roleParams.setUserId(object.optString("userId"));
-      param.setRoleParams(roleParams);
+      param.setRoleParams(RoleParams.parse(object));
       return param;
     } catch (JSONException e) {
       e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.meltevia.integrate.bean;
 
+import org.json.JSONObject;
+
 /**
  * Role data the game sends with payments, events and customer service.
  */
@@ -12,6 +14,21 @@ public class RoleParams {
   private int vipLevel;
   private String userId;
   private String rExInfo;
+
+  /**
+   * The role keys of the game's JSON; vipLevel is a JSON number.
+   */
+  public static RoleParams parse(JSONObject object) {
+    RoleParams roleParams = new RoleParams();
+    roleParams.setServerId(object.optString("serverId"));
+    roleParams.setServerName(object.optString("serverName"));
+    roleParams.setRoleId(object.optString("roleId"));
+    roleParams.setRoleName(object.optString("roleName"));
+    roleParams.setRoleLevel(object.optString("roleLevel"));
+    roleParams.setVipLevel(object.optInt("vipLevel"));
+    roleParams.setUserId(object.optString("userId"));
+    return roleParams;
+  }
 
   public String getServerId() {
     return serverId;

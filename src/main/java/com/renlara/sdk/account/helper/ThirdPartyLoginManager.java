@@ -30,22 +30,35 @@ public class ThirdPartyLoginManager {
         signInClient.signIn(activity, new SignInClient.Listener() {
             @Override
             public void onSignedIn(SignInClient.Account account) {
-                UserInfo userInfo = new UserInfo();
-                userInfo.setUserName("vk-" + account.id);
-                userInfo.setNickName(account.name);
-                userInfo.setEmail("");
-                userInfo.setAccountType(ConstantUtil.ACCOUNTTYPE_VK);
-                userInfo.setUserType(ConstantUtil.USER_TYPE_POSITIVE);
-                userInfo.setPassword(CryptogramUtil.encryptMD5(account.id));
-
-                NetParamsBean netParamsBean = new NetParamsBean();
-                netParamsBean.setAutoLogin(false);
-                netParamsBean.setThirdPartyId(account.id);
-                netParamsBean.setUnionid(account.id);
-                netParamsBean.setThirdToken(account.token);
-                loginCallBack.onSuccess(userInfo, netParamsBean);
+                loginCallBack.onSuccess(signedInUser("vk-", ConstantUtil.ACCOUNTTYPE_VK, account), signedInParams(account));
             }
         });
+    }
+
+    /**
+     * A signed-in outside account as a user of accountType named prefix plus its id.
+     */
+    public static UserInfo signedInUser(String prefix, int accountType, SignInClient.Account account) {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserName(prefix + account.id);
+        userInfo.setNickName(account.name);
+        userInfo.setEmail("");
+        userInfo.setAccountType(accountType);
+        userInfo.setUserType(ConstantUtil.USER_TYPE_POSITIVE);
+        userInfo.setPassword(CryptogramUtil.encryptMD5(account.id));
+        return userInfo;
+    }
+
+    /**
+     * The account's id and token in the net params, as the Facebook login fills them.
+     */
+    public static NetParamsBean signedInParams(SignInClient.Account account) {
+        NetParamsBean netParamsBean = new NetParamsBean();
+        netParamsBean.setAutoLogin(false);
+        netParamsBean.setThirdPartyId(account.id);
+        netParamsBean.setUnionid(account.id);
+        netParamsBean.setThirdToken(account.token);
+        return netParamsBean;
     }
 
     /**

@@ -3,10 +3,8 @@ package com.renlara.sdk.account.manager;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.renlara.localbeans.NetParamsBean;
-import com.renlara.localbeans.UserInfo;
+import com.renlara.sdk.account.helper.ThirdPartyLoginManager;
 import com.renlara.sdk.account.interfaces.IResult;
-import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.util.ConstantUtil;
 
 import standin.signin.SignInClient;
@@ -30,20 +28,8 @@ public class PlatformLoginManager {
         signInClient.signIn(activity, new SignInClient.Listener() {
             @Override
             public void onSignedIn(SignInClient.Account account) {
-                UserInfo userInfo = new UserInfo();
-                userInfo.setUserName("gg-" + account.id);
-                userInfo.setNickName(account.name);
-                userInfo.setEmail("");
-                userInfo.setAccountType(ConstantUtil.ACCOUNTTYPE_GOOGLE);
-                userInfo.setUserType(ConstantUtil.USER_TYPE_POSITIVE);
-                userInfo.setPassword(CryptogramUtil.encryptMD5(account.id));
-
-                NetParamsBean netParamsBean = new NetParamsBean();
-                netParamsBean.setAutoLogin(false);
-                netParamsBean.setThirdPartyId(account.id);
-                netParamsBean.setUnionid(account.id);
-                netParamsBean.setThirdToken(account.token);
-                iResult.success(userInfo, netParamsBean);
+                iResult.success(ThirdPartyLoginManager.signedInUser("gg-", ConstantUtil.ACCOUNTTYPE_GOOGLE, account),
+                        ThirdPartyLoginManager.signedInParams(account));
             }
         });
     }
