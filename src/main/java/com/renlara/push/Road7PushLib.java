@@ -207,7 +207,8 @@ public abstract class Road7PushLib {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
                         // Only code 200 stores the token marker, so a failed attempt is sent again
-                        // next time. The stored type comes from the pushType field, not from the
+                        // next time; any other code or an unreadable answer is reported as a
+                        // failure. The stored type comes from the pushType field, not from the
                         // bean's channel.
                         if (200 == code) {
                             DeviceUtil.setLocalToken(context, param.getPushToken() + param.getOpenId());
@@ -215,10 +216,15 @@ public abstract class Road7PushLib {
                             if (pushCallback != null) {
                                 pushCallback.onRegisterSuccess(result);
                             }
+                        } else if (pushCallback != null) {
+                            pushCallback.onRegisterFail(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "registPush--" +e.getMessage());
+                        if (pushCallback != null) {
+                            pushCallback.onRegisterFail(result);
+                        }
                     }
                 }
 

@@ -46,7 +46,8 @@ public class CheckUtil {
     }
 
     public String checkGameUserId(){
-        return getUserInfo().getGameUserId();
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.getGameUserId();
     }
 
     public UserInfo checkUserInfo(UserInfo userInfo){
@@ -60,10 +61,10 @@ public class CheckUtil {
         if(userInfo == null) {
             userInfo = checkUserInfo(userInfo);
         }
-        if(userInfo.getUserId() == 0 ){
+        if(userInfo != null && userInfo.getUserId() == 0 ){
             userInfo = getUserInfo();
         }
-        if(userInfo.getGameUserId() == null){
+        if(userInfo != null && userInfo.getGameUserId() == null){
             userInfo = getUserInfo();
         }
         return userInfo;

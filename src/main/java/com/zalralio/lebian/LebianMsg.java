@@ -76,7 +76,7 @@ public class LebianMsg {
                             value_event+"|" + value_param1 + "|" +
                             		value_param2+"|" +
                             		value_missingFile + "|" +
-                            		System.currentTimeMillis()
+                            		report_time
                     );
                 }
             });
@@ -86,7 +86,8 @@ public class LebianMsg {
 	public static void registLebian(){
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("lebian.event.action");
-		UnityPlayer.currentActivity.registerReceiver(lbReceiver,intentfilter);
+		// Only senders holding the app's own signature permission reach the game.
+		UnityPlayer.currentActivity.registerReceiver(lbReceiver,intentfilter,eventPermission(),null);
 		Log.i("Unity", "registLebian");
 	}
 	
@@ -108,7 +109,11 @@ public class LebianMsg {
 	    	intent.putExtra(key2, value3);
 	    }
 		Log.i("Unity", "broadcastMsg OK"+key+" "+value1+" "+value2);
-		UnityPlayer.currentActivity.sendBroadcast(intent);
+		UnityPlayer.currentActivity.sendBroadcast(intent, eventPermission());
+	}
+
+	private static String eventPermission() {
+		return UnityPlayer.currentActivity.getPackageName() + ".permission.LEBIAN_EVENT";
 	}
 
 	public static long getProcessSize() {

@@ -1,6 +1,7 @@
 package com.evvenix.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,11 @@ import com.meltevia.integrate.callback.OpenPersonalCenterCallback;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.meltevia.sdk.ParsePayParams;
 import com.renlara.SDKFunctionHelper;
+import com.renlara.gameEvent.bean.SDKConfigData;
 import com.renlara.permissions.PermissionUtils;
 import com.renlara.sdk.account.ui.BindAccountActivity;
 import com.renlara.sdk.account.ui.LoginByOneActivity;
+import com.renlara.sdk.utils.LogUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,8 +179,10 @@ public class MainActivityTest {
         assertTrue(logged("PocketSDK", "init stopped: java.lang.NumberFormatException"));
         assertTrue(sent(INIT).isEmpty());
 
-        ReflectionHelpers.setStaticField(MelteviaSDK.class, "configData", null);
+        // An integration config without isDebug inits with the SDK's logging off.
+        ReflectionHelpers.setStaticField(MelteviaSDK.class, "configData", new SDKConfigData());
         loginAsGuest();
+        assertFalse(LogUtils.isDebug);
         String guest = SDKFunctionHelper.getInstance().getResponse().getUserInfo().getGameUserId();
         final LoginResult[] auto = new LoginResult[1];
         MelteviaSDK.initSDK(activity, new GameInitCallBack() {

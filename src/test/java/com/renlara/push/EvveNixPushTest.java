@@ -1,6 +1,7 @@
 package com.renlara.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
@@ -143,24 +143,16 @@ public class EvveNixPushTest {
         PushRegisterBean wrongKey = bean(address());
         wrongKey.setPushClientKey("other-key");
         EvveNixPush.getInstance().registerPush(app, wrongKey, false, callback);
-        TestSdk.await(() -> logged("\"code\":10001"), 5000);
+        TestSdk.await(() -> results.size() == 1, 5000);
+        assertTrue(results.get(0), results.get(0).startsWith("fail {\"code\":10001"));
         register(callback);
-        assertEquals(Collections.singletonList("ok"), results);
+        assertEquals("ok", results.get(1));
         assertEquals(sent + 2, server.requestsTo(PATH).size());
         // Any channel but Firebase ("0") has no token source here.
         PushRegisterBean xinge = bean(address());
         xinge.setPushChannel("1");
         EvveNixPush.getInstance().registerPush(app, xinge, true, callback);
-        assertEquals("fail push channel not supported: PUSH_XINGE", results.get(1));
+        assertEquals("fail push channel not supported: PUSH_XINGE", results.get(2));
         assertEquals(sent + 2, server.requestsTo(PATH).size());
-    }
-
-    private static boolean logged(String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

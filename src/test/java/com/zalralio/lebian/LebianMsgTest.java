@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.pm.PermissionInfo;
 import android.os.Debug;
 import android.os.Looper;
 import android.os.Process;
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class LebianMsgTest {
@@ -31,7 +34,7 @@ public class LebianMsgTest {
         UnityPlayer.SENT.clear();
     }
 
-    /** Sends one broadcast and returns the Unity message it produced without its time, or null. */
+    /** Sends one broadcast and returns the Unity message it produced without its time (seconds), or null. */
     private String send(int event, String key, int value1, String value2, String key2, int value3) {
         int sent = UnityPlayer.SENT.size();
         long before = System.currentTimeMillis();
@@ -42,12 +45,12 @@ public class LebianMsgTest {
         }
         String message = UnityPlayer.SENT.get(sent);
         long time = Long.parseLong(message.substring(message.lastIndexOf('|') + 1));
-        assertTrue(time >= before && time <= System.currentTimeMillis());
+        assertTrue(time >= before / 1000 && time <= System.currentTimeMillis() / 1000);
         return message.substring(0, message.lastIndexOf('|'));
     }
 
     @Test
-    public void eachEventKindReachesUnityUntilUnregistered() {
+    public void eachEventKindReachesUnityUntilUnregistered() throws Exception {
         LebianMsg.registLebian();
 
         assertEquals("LebianMsg|OnSendMsg|1|0|0|lib/a.so", send(1, "missing", 0, "lib/a.so", "", 0));
@@ -55,6 +58,15 @@ public class LebianMsgTest {
         assertEquals("LebianMsg|OnSendMsg|3|3|2|null", send(3, "dialog_type", 3, null, "click_type", 2));
         assertEquals("LebianMsg|OnSendMsg|4|1|0|null", send(4, "net", 1, null, "", 0));
         assertEquals("LebianMsg|OnSendMsg|5|42|0|null", send(5, "progress", 42, null, "", 0));
+        // Only apps signed like this one may send these events.
+        String permission = null;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("lebian.event.action")) {
+                permission = receiver.broadcastPermission;
+            }
+        }
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE,
+                UnityPlayer.currentActivity.getPackageManager().getPermissionInfo(permission, 0).getProtection());
 
         LebianMsg.unregistLebian();
         assertEquals(null, send(5, "progress", 43, null, "", 0));

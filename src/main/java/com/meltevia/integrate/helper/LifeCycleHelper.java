@@ -206,7 +206,7 @@ public class LifeCycleHelper implements LifeCycleInterface {
    * Debug logging is on only when isDebug is "1". Net check is set up before platform init.
    */
   public void initSDK(Activity mainActivity, final InitCallBack callBack) {
-    if (MelteviaSDK.getData(mainActivity) != null && MelteviaSDK.getData(mainActivity).getValue("isDebug").equals("1")) {
+    if (MelteviaSDK.getData(mainActivity) != null && "1".equals(MelteviaSDK.getData(mainActivity).getValue("isDebug"))) {
       LogUtils.isDebug = true;
     } else {
       LogUtils.isDebug = false;

@@ -16,6 +16,7 @@ import com.renlara.gameEvent.bean.Levelup;
 import com.renlara.gameEvent.bean.PayGameEventBean;
 import com.renlara.sdk.utils.LogUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class AdjustTracker extends EventTrackerBase {
@@ -303,7 +304,8 @@ public class AdjustTracker extends EventTrackerBase {
         }
 
         if (temp != null && temp.contains(",")) {
-            String[] stringArray = temp.split(",");
+            // Missing or empty parts keep their defaults.
+            String[] stringArray = Arrays.copyOf(temp.split(","), 5);
             if (!TextUtils.isEmpty(stringArray[0])) {
                 secretId = Long.parseLong(stringArray[0].trim());
             } else {
@@ -314,7 +316,7 @@ public class AdjustTracker extends EventTrackerBase {
             info3 = TextUtils.isEmpty(stringArray[3]) ? info3 : Long.parseLong(stringArray[3].trim());
             info4 = TextUtils.isEmpty(stringArray[4]) ? info4 : Long.parseLong(stringArray[4].trim());
             config.setAppSecret(secretId, info1, info2, info3, info4);
-            Adjust.onCreate(config);
         }
+        Adjust.onCreate(config);
     }
 }

@@ -60,12 +60,14 @@ public class SavePhotoHelper {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor =
                 context.getContentResolver().query(contentUri, proj, null, null, null);
-        int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String string = cursor.getString(column_index);
-        cursor.close();
-        return string;
+        try {
+            int column_index = cursor
+                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
 
     }
 }

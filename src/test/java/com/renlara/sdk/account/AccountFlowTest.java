@@ -1,6 +1,7 @@
 package com.renlara.sdk.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -183,6 +184,8 @@ public class AccountFlowTest {
 
     @Test
     public void checkUtilReadsTheLastLoginAndUploadsTheUser() {
+        assertNull(CheckUtil.getInstance(activity).checkGameUserId());
+        assertNull(CheckUtil.getInstance(activity).checkUserInfoId(null));
         UserInfo guest = initAndLoginGuest();
         Response.getInstance().setUserInfo(null);
         assertEquals("g" + guest.getUserId(), CheckUtil.getInstance(activity).checkGameUserId());

@@ -83,6 +83,7 @@ public class OrderInfo {
         this.transactionId = transactionId;
         this.amount = amount;
         this.currency = currency;
+        this.type = type;
         this.status = status;
         this.clientTime = clientTime;
     }

@@ -138,6 +138,7 @@ public class UserMsgBean extends MsgBean {
             this.emailValid = emailValid;
             this.userType = userType;
             this.accountType = accountType;
+            this.binds = binds;
             this.telephone = telephone;
             this.gameUserId = gameUserId;
             this.firstLogin = firstLogin;

@@ -68,7 +68,7 @@ public class LoginByOneActivity extends MelteviaActivity {
     private ListView selectListView;
     private MelteviaPopWindow selectListPopWindow;
 
-    private String mainLoginMethod;
+    private String mainLoginMethod = "";
     private String mainLogin01Method;
 
     private List<String> bottomMethods;

@@ -20,9 +20,8 @@ class RegisterResultCallback implements ParseResultCallBack {
     public void fail(int errCode, String errMsg) {
         LogUtils.e(errCode + errMsg);
         // The message comes from a string resource named after the error code, e.g. errCode 1001
-        // looks up "net_error_1001".
-        int id = ResourceUtil.getStringId(activity.context, "net_error_" + errCode);
-        Toast.makeText(activity.context, id, Toast.LENGTH_SHORT).show();
+        // looks up "net_error_1001"; a code with no such resource shows an empty message.
+        Toast.makeText(activity.context, ResourceUtil.getString(activity.context, "net_error_" + errCode), Toast.LENGTH_SHORT).show();
     }
 
     @Override

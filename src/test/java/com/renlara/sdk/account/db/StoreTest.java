@@ -64,8 +64,8 @@ public class StoreTest {
 
         OrderInfoStore orders = OrderInfoStore.getInstance(RuntimeEnvironment.getApplication());
         orders.saveOrder(new OrderInfo(100001, TestSdk.APP_ID, "t1", "0.99", "USD", 0, 0, 0, "now"));
-        orders.saveOrder(new OrderInfo(100001, TestSdk.APP_ID, "t1", "0.99", "USD", 0, 1, 0, "now"));
+        orders.saveOrder(new OrderInfo(100001, TestSdk.APP_ID, "t1", "0.99", "USD", 2, 1, 0, "now"));
         assertEquals(1, orders.queryOrders(0, 10, null).size());
-        assertEquals(1, orders.queryOrders(0, 10, "status=1").size());
+        assertEquals(1, orders.queryOrders(0, 10, "status=1 AND type=2").size());
     }
 }
