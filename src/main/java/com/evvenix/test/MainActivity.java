@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 
 
     @Override
-    @RequiresApi(api = 11)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, since Android rejects window features once content has
@@ -68,10 +68,10 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The sticky immersive flag only exists from API 19, so older devices get a single
         // visibility value instead.
-        if(Build.VERSION.SDK_INT<19){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
         }
-        else if(Build.VERSION.SDK_INT>=19){ //19以上（4.4）使用沉浸式：
+        else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){ //19以上（4.4）使用沉浸式：
 
           /*
           View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY: hide navigation bars - 粘性, 必须配合
@@ -159,19 +159,19 @@ public class MainActivity extends Activity {
      * setOnClickListener below throws NullPointerException.
      */
     public void initView() {
-        Button showLoginbtn = (Button) findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
-        Button autoLoginBtn = (Button) findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
-        Button payBtn = (Button) findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
-        Button personCenterBtn = (Button) findViewById(getResources().getIdentifier("person_center_btn", "id", getPackageName()));
-        Button shareLinkFbBtn = (Button) findViewById(getResources().getIdentifier("share_link_fb", "id", getPackageName()));
-        Button sharePicFbBtn = (Button) findViewById(getResources().getIdentifier("share_pic_fb", "id", getPackageName()));
-        Button inviteFbBtn = (Button) findViewById(getResources().getIdentifier("invite_fb", "id", getPackageName()));
-        Button pointBtn = (Button) findViewById(getResources().getIdentifier("point", "id", getPackageName()));
-        Button customerBtn = (Button) findViewById(getResources().getIdentifier("help", "id", getPackageName()));
-        Button sharePicMessageBtn = (Button) findViewById(getResources().getIdentifier("share_pic_message", "id", getPackageName()));
-        Button shareLinkMessageBtn = (Button) findViewById(getResources().getIdentifier("share_link_message", "id", getPackageName()));
-        Button pushBtn = (Button) findViewById(getResources().getIdentifier("push", "id", getPackageName()));
-        Button adsVideoBtn = (Button) findViewById(getResources().getIdentifier("show_ads_video", "id", getPackageName()));
+        Button showLoginbtn = findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
+        Button autoLoginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+        Button payBtn = findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
+        Button personCenterBtn = findViewById(getResources().getIdentifier("person_center_btn", "id", getPackageName()));
+        Button shareLinkFbBtn = findViewById(getResources().getIdentifier("share_link_fb", "id", getPackageName()));
+        Button sharePicFbBtn = findViewById(getResources().getIdentifier("share_pic_fb", "id", getPackageName()));
+        Button inviteFbBtn = findViewById(getResources().getIdentifier("invite_fb", "id", getPackageName()));
+        Button pointBtn = findViewById(getResources().getIdentifier("point", "id", getPackageName()));
+        Button customerBtn = findViewById(getResources().getIdentifier("help", "id", getPackageName()));
+        Button sharePicMessageBtn = findViewById(getResources().getIdentifier("share_pic_message", "id", getPackageName()));
+        Button shareLinkMessageBtn = findViewById(getResources().getIdentifier("share_link_message", "id", getPackageName()));
+        Button pushBtn = findViewById(getResources().getIdentifier("push", "id", getPackageName()));
+        Button adsVideoBtn = findViewById(getResources().getIdentifier("show_ads_video", "id", getPackageName()));
         showLoginbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -567,7 +567,7 @@ public class MainActivity extends Activity {
                     }
 
                     @Override
-                    public void onVideoAdDontReward(String s) {
+                    public void onVideoAdDontReward(String reason) {
                         Log.e("cys", "onVideoAdDontReward");
 
                     }

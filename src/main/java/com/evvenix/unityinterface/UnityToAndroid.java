@@ -15,17 +15,15 @@ public class UnityToAndroid
     public static void RestartGame(int delay)
     {   
     	String TAG="Unity";
-        Class<?> UnityPlayer;
+        Class<?> unityPlayerClass;
         Field currentActivity;
 
         try
         {
-            UnityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
-            currentActivity = UnityPlayer.getField("currentActivity");
-            UnityPlayer.getMethod("UnitySendMessage", String.class, String.class, String.class);
-            currentActivity = UnityPlayer.getField("currentActivity");
-            UnityPlayer.getMethod("UnitySendMessage", String.class, String.class, String.class);
-            Activity activity = (Activity) currentActivity.get(UnityPlayer);
+            unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
+            currentActivity = unityPlayerClass.getField("currentActivity");
+            unityPlayerClass.getMethod("UnitySendMessage", String.class, String.class, String.class);
+            Activity activity = (Activity) currentActivity.get(unityPlayerClass);
 
             if (activity != null)
             {

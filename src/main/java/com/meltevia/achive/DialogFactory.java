@@ -34,7 +34,7 @@ public class DialogFactory {
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(ResourceUtil.getId(activity, "txt_title"))).setText(ResourceUtil.getStringId(activity, "back_title"));
         ((TextView) dialog.findViewById(ResourceUtil.getId(activity, "txt_content"))).setText(message);
-        TextView yes = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "btn_yes"));
+        TextView yes = dialog.findViewById(ResourceUtil.getId(activity, "btn_yes"));
         yes.setText(ResourceUtil.getStringId(activity, "back_config"));
         yes.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -43,7 +43,7 @@ public class DialogFactory {
             callback.confirm();
           }
         });
-        TextView no = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "btn_no"));
+        TextView no = dialog.findViewById(ResourceUtil.getId(activity, "btn_no"));
         no.setText(ResourceUtil.getStringId(activity, "back_cancel"));
         no.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -97,14 +97,14 @@ public class CallBackHelper {
         }
     }
 
-    public static void paySuccess(PayResultBean returnUrl) {
+    public static void paySuccess(PayResultBean bean) {
         if (manager != null && manager.getPayCallBack() != null) {
-            Road7CallManager.getInstance().getPayCallBack().payFinish(returnUrl);
+            Road7CallManager.getInstance().getPayCallBack().payFinish(bean);
             try {
                 PayGameEventBean eventBean = new PayGameEventBean();
-                eventBean.setCurrency(returnUrl.getCurrency());
-                eventBean.setMoney(returnUrl.getMoney() + "");
-                eventBean.setGameOrderId(returnUrl.getGameOrderId());
+                eventBean.setCurrency(bean.getCurrency());
+                eventBean.setMoney(bean.getMoney() + "");
+                eventBean.setGameOrderId(bean.getGameOrderId());
                 EvveNixGameEventPlatform.getInstance(SDKFunctionHelper.getInstance().getContext()).gameEvent(4, eventBean, DateUtil.getCurrentTimeFormat());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,9 +52,7 @@ public class SDKConfigData {
     }
 
     public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("渠道配置数据为：\n");
-        return sb.toString();
+        return "渠道配置数据为：\n";
 
     }
 }

@@ -45,8 +45,8 @@ public class CheckDBManager {
     public LoginInfo queryLastLogin(int appId) {
         return LoginInfoDao.queryByAppId(loginBaseHelper,appId);
     }
-    public UserInfo queryUser(int appid) {
-        return UserInfoDao.queryById(userDataBaseHelper,appid);
+    public UserInfo queryUser(int userId) {
+        return UserInfoDao.queryById(userDataBaseHelper,userId);
     }
 
 

@@ -49,15 +49,15 @@ public class NetManager implements HttpNetWork.HttpConnectionCallback {
 	}
 
 	@Override
-	public void onComplete(String s) {
+	public void onComplete(String result) {
 		// Logs only while not stopped, so the appended flag always prints false.
 		if(!isStop) {
-			LogUtils.e(s+isStop);
+			LogUtils.e(result+isStop);
 		}
 	}
 
 	@Override
-	public void onFault(String s) {
+	public void onFault(String error) {
 
 	}
 

@@ -9,8 +9,8 @@ public class MyTrustManager implements X509TrustManager {
 
 	X509Certificate cert;
 
-	MyTrustManager(X509Certificate c) {
-		cert = c;
+	MyTrustManager(X509Certificate cert) {
+		this.cert = cert;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.renlara.netbeans.InitConfigBean;
 import com.renlara.sdk.utils.AESCommonUtil;
 import com.renlara.sdk.utils.DateUtil;
 import com.renlara.sdk.utils.LogUtils;
+import com.renlara.util.ConstantUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +35,7 @@ public class InitConfigHelper extends BaseHelper implements HttpInterface, HttpN
     public void requestInitConfig() {
         Map<String, Object> map = getMap();
         if (map != null) {
-            String url = manager.getUrlHead() + "config-sdk/road7/config/init";
+            String url = manager.getUrlHead() + ConstantUtil.URL_INIT;
             manager.doPostWithoutDialog(url, map, this);
         }
     }
@@ -61,7 +62,7 @@ public class InitConfigHelper extends BaseHelper implements HttpInterface, HttpN
 
     @Override
     public void onFault(String result) {
-        sendMessage(4097, 30501, result);
+        sendMessage(FAIL, 30501, result);
         reportInitEvent("");
     }
 
@@ -88,7 +89,7 @@ public class InitConfigHelper extends BaseHelper implements HttpInterface, HttpN
                             if (verifyOb.has("gpProduct")) {
                                 String gpProduct = verifyOb.getString("gpProduct");
                                 if (!TextUtils.isEmpty(gpProduct)) {
-                                    List product = (List) gson.fromJson(gpProduct, new GoogleProductTypeToken(this).getType());
+                                    List product = gson.fromJson(gpProduct, new GoogleProductTypeToken(this).getType());
 
                                     InitConfigBean.GoogleVerify googleVerify = new InitConfigBean.GoogleVerify(gpVerify, product);
                                     initConfigBean.setGoogleVerify(googleVerify);
@@ -115,11 +116,11 @@ public class InitConfigHelper extends BaseHelper implements HttpInterface, HttpN
 
                         if (publicsObject.has("NoticeFlag")) {
                             int  flag= publicsObject.getInt("NoticeFlag");
-                            if(flag==1)sendMessage(4098,0,new Response());
+                            if(flag==1)sendMessage(NOTICE_SUCCESS,0,new Response());
                         }
                     }
                     SDKFunctionHelper.getInstance().setLoginConfig(loginConfig);
-                    sendMessage(4096, 0, new Response());
+                    sendMessage(SUCCESS, 0, new Response());
                 }
             } else {
                 callBack.fail(code, errorMsg);
@@ -133,10 +134,10 @@ public class InitConfigHelper extends BaseHelper implements HttpInterface, HttpN
     }
 
     // 上报初始化相关事件
-    private void reportInitEvent(String eventPlatform) {
+    private void reportInitEvent(String initEvent) {
         try {
             GameRoleBean role = new GameRoleBean();
-            role.setInit_event(eventPlatform);
+            role.setInit_event(initEvent);
             EvveNixGameEventPlatform
                     .getInstance(SDKFunctionHelper.getInstance().getContext())
                     .gameEvent(10, role, DateUtil.getCurrentTimeFormat());

@@ -26,7 +26,7 @@ public class NoticeListHelper extends BaseHelper implements HttpInterface, HttpN
     public void requestNoticeList() {
         Map<String, Object> map = getMap();
         if (map != null) {
-            String url = manager.getUrlHead() + "extend-sdk/road7/extend/notice/list";
+            String url = manager.getUrlHead() + ConstantUtil.URL_NOTICE;
             manager.doPostWithoutDialog(url, map, this);
         }
     }
@@ -40,14 +40,14 @@ public class NoticeListHelper extends BaseHelper implements HttpInterface, HttpN
 
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
-        String languageC = language + "-" + country;
+        String languageTag = language + "-" + country;
 
         map.put("appId", configBean.getAppId());
         map.put("source", ConstantUtil.SOURCE_ANDROID);
         map.put("packageId", configBean.getPackageId());
         map.put("type", 1);
 
-        map.put("language", languageC);
+        map.put("language", languageTag);
         map.put("clientTime", DateUtil.getCurrentTimeFormat());
         //获取签名
         sign(map);
@@ -61,7 +61,7 @@ public class NoticeListHelper extends BaseHelper implements HttpInterface, HttpN
 
     @Override
     public void onFault(String result) {
-        sendMessage(4097, 30501, result);
+        sendMessage(FAIL, 30501, result);
     }
 
 
@@ -75,21 +75,21 @@ public class NoticeListHelper extends BaseHelper implements HttpInterface, HttpN
             if (code == 200) {
                 String data = connObject.getString("data");
 
-                List noticeBeanList = (List) gson.fromJson(data, new NoticeListTypeToken(this).getType());
+                List noticeBeanList = gson.fromJson(data, new NoticeListTypeToken(this).getType());
 
-                Response response1 = new Response();
+                Response noticeResponse = new Response();
 
                 if (noticeBeanList != null) {
-                    response1.setNoticeBeanList(noticeBeanList);
+                    noticeResponse.setNoticeBeanList(noticeBeanList);
                 }
 
-                sendMessage(4096, 0, response1);
+                sendMessage(SUCCESS, 0, noticeResponse);
             } else {
-                sendMessage(4097, code, errorMsg);
+                sendMessage(FAIL, code, errorMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            sendMessage(4097, 111111, e.getMessage());
+            sendMessage(FAIL, 111111, e.getMessage());
         }
     }
 

@@ -6,6 +6,7 @@ import com.renlara.interfaces.HttpInterface;
 import com.renlara.localbeans.UserInfo;
 import com.renlara.net.HttpNetWork;
 import com.renlara.sdk.utils.LogUtils;
+import com.renlara.util.ConstantUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class UploadUserDataHelper extends BaseHelper implements HttpInterface, H
     public void uploadUserData() {
         Map<String, Object> map = getMap();
         if (map != null) {
-            String url = manager.getUrlHead() + "extend-sdk/road7/extend/gameuserid/log";
+            String url = manager.getUrlHead() + ConstantUtil.URL_UPLOADDATA;
 
             manager.doPostWithoutDialog(url, map, this);
         }

@@ -43,7 +43,7 @@ public class MessageWebActivity extends MelteviaActivity {
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(ResourceUtil.getId(context, "web_notice"));
+        webView = findViewById(ResourceUtil.getId(context, "web_notice"));
         closeButton = findViewById(ResourceUtil.getId(context, "btn_close"));
         closeButton.setOnTouchListener(this);
     }

@@ -119,8 +119,7 @@ public class LebianMsg {
 	public static long getProcessSize() {
 		ActivityManager activityManager = (ActivityManager) UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
 		Debug.MemoryInfo memoryInfo = activityManager.getProcessMemoryInfo(new int[] { android.os.Process.myPid() })[0];
-		long size = memoryInfo.getTotalPss() * 1024L;
-		return size;
+		return memoryInfo.getTotalPss() * 1024L;
 	}
 
 }

@@ -8,7 +8,7 @@ public interface VideoAdsCallBack {
 
   void onVideoAdReward();
 
-  void onVideoAdDontReward(String s);
+  void onVideoAdDontReward(String reason);
 
   void onVideoAdClosed();
 

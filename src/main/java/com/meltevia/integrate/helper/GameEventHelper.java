@@ -45,10 +45,8 @@ public class GameEventHelper {
       roleBean.setLevel(parseInteger(submitExtraDataParams.getRoleParams().getRoleLevel()));
       roleBean.setVipLevel(submitExtraDataParams.getRoleParams().getVipLevel());
     } else {
-      String loading = "";
       try {
-        loading = new JSONObject(exInfo).getString("loading");
-        roleBean.setLoading(loading);
+        roleBean.setLoading(new JSONObject(exInfo).getString("loading"));
       } catch (JSONException e) {
         e.printStackTrace();
       }

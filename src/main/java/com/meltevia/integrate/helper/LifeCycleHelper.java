@@ -187,9 +187,7 @@ public class LifeCycleHelper implements LifeCycleInterface {
             while (iterator.hasNext()) {
               String key = iterator.next();
 
-              String value = object.getString(key);
-
-              map.put(key, value);
+              map.put(key, object.getString(key));
             }
           }
         }
@@ -244,7 +242,7 @@ public class LifeCycleHelper implements LifeCycleInterface {
       }
 
       @Override
-      public void registerAccount(String s) {
+      public void registerAccount(String userId) {
 
       }
 

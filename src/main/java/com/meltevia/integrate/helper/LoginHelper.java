@@ -31,18 +31,18 @@ public class LoginHelper implements LoginInterface {
    * {"bindState": ...}.
    */
   @Override
-  public void autoLogin(final Activity mActivity) {
-    EvveNixPlatform.autoLogin(mActivity, new LoginCallBack2() {
+  public void autoLogin(final Activity activity) {
+    EvveNixPlatform.autoLogin(activity, new LoginCallBack2() {
       @Override
       public void loginCancel() {
 
       }
 
       @Override
-      public void loginSuccess(String sInfo, UserInfo userInfo) {
+      public void loginSuccess(String token, UserInfo userInfo) {
         LogUtils.e("gameUserId = " + userInfo.getGameUserId());
         LoginResult loginResult = new LoginResult();
-        loginResult.setToken(sInfo);
+        loginResult.setToken(token);
         loginResult.setLoginWay(parseAccountType(userInfo));
         loginResult.setUserId(String.valueOf(userInfo.getGameUserId()));
         JSONObject jsonObject = new JSONObject();
@@ -103,7 +103,7 @@ public class LoginHelper implements LoginInterface {
   }
 
   @Override
-  public void showLogin(final Activity mActivity, final int type) {
+  public void showLogin(final Activity activity, final int type) {
     // Maps the requested login way to a platform type: 11 and 0 become 0, 13 becomes 2, 25 becomes
     // 6, 17 becomes 4. Unlisted ways fall back to 0.
     int reType = 0;
@@ -119,17 +119,17 @@ public class LoginHelper implements LoginInterface {
         break;
       case 0:
         reType = 0;
-        EvveNixPlatform.openLogin(mActivity, new LoginCallBack2() {
+        EvveNixPlatform.openLogin(activity, new LoginCallBack2() {
           @Override
           public void loginCancel() {
 
           }
 
           @Override
-          public void loginSuccess(String sInfo, UserInfo userInfo) {
+          public void loginSuccess(String token, UserInfo userInfo) {
             LogUtils.e("gameUserId = " + userInfo.getGameUserId());
             LoginResult loginResult = new LoginResult();
-            loginResult.setToken(sInfo);
+            loginResult.setToken(token);
             loginResult.setUserId(String.valueOf(userInfo.getGameUserId()));
             loginResult.setLoginWay(parseAccountType(userInfo));
             JSONObject jsonObject = new JSONObject();
@@ -155,17 +155,17 @@ public class LoginHelper implements LoginInterface {
     }
     // This success result carries no exInfo, unlike the other login paths. Failures report the
     // caller's original type.
-    EvveNixPlatform.openLogin(mActivity, reType, new LoginCallBack2() {
+    EvveNixPlatform.openLogin(activity, reType, new LoginCallBack2() {
       @Override
       public void loginCancel() {
 
       }
 
       @Override
-      public void loginSuccess(String sInfo, UserInfo userInfo) {
+      public void loginSuccess(String token, UserInfo userInfo) {
         LogUtils.e("gameUserId = " + userInfo.getGameUserId());
         LoginResult loginResult = new LoginResult();
-        loginResult.setToken(sInfo);
+        loginResult.setToken(token);
         loginResult.setUserId(String.valueOf(userInfo.getGameUserId()));
         loginResult.setLoginWay(parseAccountType(userInfo));
         SDKHelper.loginSuccess(loginResult);

@@ -79,7 +79,7 @@ public class SDKHelper {
     Log.e(TAG, "checkPermission " + result);
   }
 
-  public static void getSavePhotoCallBack(boolean success, String msg) {
+  public static void savePhotoCallback(boolean success, String msg) {
     Log.e(TAG, "savePhoto " + success + " " + msg);
   }
 

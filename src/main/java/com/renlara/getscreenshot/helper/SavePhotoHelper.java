@@ -45,9 +45,9 @@ public class SavePhotoHelper {
             context.sendBroadcast(mediaScanIntent);
             // Success reports the gallery file path. Any exception along the way reports false
             // with the exception message instead.
-            SDKHelper.getSavePhotoCallBack(true, realPathFromURI);
+            SDKHelper.savePhotoCallback(true, realPathFromURI);
         } catch (Exception e) {
-            SDKHelper.getSavePhotoCallBack(false, e.getMessage());
+            SDKHelper.savePhotoCallback(false, e.getMessage());
             e.printStackTrace();
         }
     }

@@ -139,40 +139,40 @@ public class LoginByOneActivity extends MelteviaActivity {
     @Override
     protected void initView() {
         LogUtils.e("initView");
-        fastLoginButton = (Button) findViewById(ResourceUtil.getId(context, "btn_fast"));
+        fastLoginButton = findViewById(ResourceUtil.getId(context, "btn_fast"));
 
-        mainLoginLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "layout_main_login"));
+        mainLoginLayout = findViewById(ResourceUtil.getId(context, "layout_main_login"));
         mainLoginLayout.setTag(Buttons.LAYOUT_MAIN_LOGIN);
         mainLoginLayout.setOnTouchListener(this);
 
-        mainLogin01Layout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "layout_main_login_01"));
+        mainLogin01Layout = findViewById(ResourceUtil.getId(context, "layout_main_login_01"));
         mainLogin01Layout.setTag(Buttons.LAYOUT_MAIN_LOGIN_01);
         mainLogin01Layout.setOnTouchListener(this);
 
-        loginIconView = (ImageView) findViewById(ResourceUtil.getId(context, "img_login_icon"));
-        loginDesView = (TextView) findViewById(ResourceUtil.getId(context, "txt_login_des"));
+        loginIconView = findViewById(ResourceUtil.getId(context, "img_login_icon"));
+        loginDesView = findViewById(ResourceUtil.getId(context, "txt_login_des"));
 
-        selectLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "layout_select"));
+        selectLayout = findViewById(ResourceUtil.getId(context, "layout_select"));
         selectLayout.setTag(Buttons.LAYOUT_SELECT_NOCC);
         selectLayout.setOnTouchListener(this);
-        selectListLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "layout_select_list_layout"));
+        selectListLayout = findViewById(ResourceUtil.getId(context, "layout_select_list_layout"));
 
-        selectListPopWindow = (MelteviaPopWindow) findViewById(ResourceUtil.getId(context, "layout_select_list"));
+        selectListPopWindow = findViewById(ResourceUtil.getId(context, "layout_select_list"));
         // The popup starts GONE; after that, the select toggle only switches it between VISIBLE
         // and INVISIBLE.
         selectListPopWindow.setVisibility(View.GONE);
         selectListPopWindow.setAnimations(1, 1);
 
-        selectListView = (ListView) findViewById(ResourceUtil.getId(context, "list_select"));
+        selectListView = findViewById(ResourceUtil.getId(context, "list_select"));
 
-        loginGridView = (GridView) findViewById(ResourceUtil.getId(context, "grid_login"));
-        gridLayout = (LinearLayout) findViewById(ResourceUtil.getId(context, "layout_grid"));
+        loginGridView = findViewById(ResourceUtil.getId(context, "grid_login"));
+        gridLayout = findViewById(ResourceUtil.getId(context, "layout_grid"));
 
         // This must stay after the view lookups above, because it uses mainLogin01Layout,
         // loginIconView, loginDesView, loginGridView and gridLayout.
         loadLoginMethods();
 
-        ImageView imgLogo = (ImageView) findViewById(ResourceUtil.getId(context, "img_logo"));
+        ImageView imgLogo = findViewById(ResourceUtil.getId(context, "img_logo"));
         imgLogo.setImageResource(ResourceUtil.getDrawableId(getContext(), "cg_logo"));
     }
 

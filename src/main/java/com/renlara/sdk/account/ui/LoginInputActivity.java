@@ -53,8 +53,8 @@ public class LoginInputActivity extends MelteviaActivity {
 
     @Override
     protected void initView() {
-        accountEdit = (EditText) findViewById(ResourceUtil.getId(context, "edit_account"));
-        passwordEdit = (EditText) findViewById(ResourceUtil.getId(context, "edit_password"));
+        accountEdit = findViewById(ResourceUtil.getId(context, "edit_account"));
+        passwordEdit = findViewById(ResourceUtil.getId(context, "edit_password"));
         passwordEdit.setOnFocusChangeListener(new LoginInputFocusChangeListener(this));
         clearPwdView = findViewById(ResourceUtil.getId(context, "btn_clear_password"));
         clearPwdView.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class LoginInputActivity extends MelteviaActivity {
         for (UserInfo userInfo : accountList) {
             names.add(userInfo.getUserName());
         }
-        ListView accountListView = (ListView) findViewById(ResourceUtil.getId(context, "list_account"));
+        ListView accountListView = findViewById(ResourceUtil.getId(context, "list_account"));
         accountListView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, names));
         accountListView.setOnItemClickListener(new AccountItemClickListener(this));
     }

@@ -85,7 +85,7 @@ public class LoginProgressActivity extends MelteviaActivity {
         switchButton = findViewById(ResourceUtil.getId(context, "btn_switch_account"));
         switchButton.setOnTouchListener(this);
         UserInfo userInfo = SDKFunctionHelper.getInstance().getResponse().getUserInfo();
-        TextView nameView = (TextView) findViewById(ResourceUtil.getId(context, "txt_user_name"));
+        TextView nameView = findViewById(ResourceUtil.getId(context, "txt_user_name"));
         nameView.setText(TextUtils.isEmpty(userInfo.getUserName()) ? userInfo.getNickName() : userInfo.getUserName());
     }
 

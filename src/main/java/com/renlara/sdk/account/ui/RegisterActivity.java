@@ -38,8 +38,8 @@ public class RegisterActivity extends MelteviaActivity {
 
     @Override
     protected void initView() {
-        accountEdit = (EditText) findViewById(ResourceUtil.getId(context, "edit_account"));
-        passwordEdit = (EditText) findViewById(ResourceUtil.getId(context, "edit_password"));
+        accountEdit = findViewById(ResourceUtil.getId(context, "edit_account"));
+        passwordEdit = findViewById(ResourceUtil.getId(context, "edit_password"));
         registerButton = findViewById(ResourceUtil.getId(context, "btn_register"));
         registerButton.setOnTouchListener(this);
     }
