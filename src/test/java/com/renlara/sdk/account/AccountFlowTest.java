@@ -22,6 +22,7 @@ import com.renlara.sdk.account.helper.AccountBinder;
 import com.renlara.sdk.account.manager.AccountDispatcher;
 import com.renlara.sdk.account.manager.PlatformManager;
 import com.renlara.util.CheckUtil;
+import com.renlara.util.ConstantUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,8 +105,8 @@ public class AccountFlowTest {
         assertEquals("[initSuccess, register " + guest.getUserId() + ", login guest" + guest.getUserId() + " " + token + "]",
                 events.toString());
         assertEquals(guest.getUserId(), (int) server.tokens.get(token));
-        assertEquals(guest.getUserId(), LoginInfoStore.getInstance(activity).findById(TestSdk.APP_ID).getUserId());
-        assertEquals(server.users.get(guest.getUserId()).password, UserInfoStore.getInstance(activity).findByUserId(0).getPassword());
+        assertEquals(guest.getUserId(), LoginInfoStore.getInstance(activity).findByAppId(TestSdk.APP_ID).getUserId());
+        assertEquals(server.users.get(guest.getUserId()).password, UserInfoStore.getInstance(activity).findByUserType(0).getPassword());
 
         // The stored guest logs in again with its stored password, which the server no longer takes.
         server.users.get(guest.getUserId()).password = "changed";
@@ -160,11 +161,11 @@ public class AccountFlowTest {
         vk.setThirdPartyId("vk-1");
         vk.setThirdToken("t1");
         Response.getInstance().setNetParamsBean(vk);
-        guest.setAccountType(6);
+        guest.setAccountType(ConstantUtil.ACCOUNTTYPE_VK);
         AccountBindRegisterHelper.getInstance().bind(guest, parseCallBack);
         await(4);
         guest = Response.getInstance().getUserInfo();
-        guest.setAccountType(4);
+        guest.setAccountType(ConstantUtil.ACCOUNTTYPE_GOOGLE);
         AccountBinder.getInstance().bind(guest, "gg-2", "t2", parseCallBack);
         await(5);
         assertEquals("[ok, ok]", events.subList(3, 5).toString());
@@ -220,7 +221,7 @@ public class AccountFlowTest {
         UserInfo named = new UserInfo();
         named.setUserName(vk.getUserName());
         named.setPassword("pw");
-        AccountDispatcher.getInstance().verifyUserInfo(named, parseCallBack);
+        AccountDispatcher.getInstance().registerAccount(named, parseCallBack);
         await(7);
         assertEquals("10004 user name already exists", events.get(6));
     }

@@ -23,8 +23,7 @@ public class LoginInfoStore {
     }
 
     public void saveOrUpdate(LoginInfo loginInfo) {
-        LoginInfo info = find(loginInfo);
-        if (info != null) {
+        if (find(loginInfo) != null) {
             update(loginInfo);
         } else {
             insert(loginInfo);
@@ -43,8 +42,8 @@ public class LoginInfoStore {
         LoginInfoDao.insert(dbHelper, loginInfo);
     }
 
-    public LoginInfo findById(int id){
-         return LoginInfoDao.queryByAppId(dbHelper,id);
+    public LoginInfo findByAppId(int appId){
+         return LoginInfoDao.queryByAppId(dbHelper,appId);
     }
 
 }

@@ -26,8 +26,7 @@ public class UserInfoStore {
 
 
     public void saveOrUpdate(UserInfo userInfo) {
-        UserInfo user = findById(userInfo.getUserId());
-        if (user != null) {
+        if (findById(userInfo.getUserId()) != null) {
             update(userInfo);//更新用户信息
         } else {
             insert(userInfo);
@@ -46,8 +45,8 @@ public class UserInfoStore {
         UserInfoDao.delete(dbHelper,userInfo.getUserId());
     }
 
-    public UserInfo findByUserId(int userId) {
-        return UserInfoDao.queryByUserId(dbHelper, userId);
+    public UserInfo findByUserType(int userType) {
+        return UserInfoDao.queryByUserType(dbHelper, userType);
     }
 
     public ArrayList<UserInfo> findAll() {

@@ -31,7 +31,7 @@ class AutoLoginFailCallback implements AskPermissionCallBack {
             CallBackHelper.loginFail("auto login"+" fail activity is null ");
             return;
         }
-        LoginInfo info = LoginInfoStore.getInstance(activity).findById(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
+        LoginInfo info = LoginInfoStore.getInstance(activity).findByAppId(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
         if(info!=null){
             LogUtils.e("loginfo != null");
             UserInfo userInfo = UserInfoStore.getInstance(activity).findById(info.getUserId());

@@ -27,7 +27,7 @@ import com.renlara.sdk.utils.interfaces.AskPermissionCallBack;
     @Override
     public void result(boolean state) {
         ApiUrls.loginType = 2;
-            LoginInfo info = LoginInfoStore.getInstance(activity).findById(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
+            LoginInfo info = LoginInfoStore.getInstance(activity).findByAppId(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
         if(info!=null){
             LogUtils.e("loginfo != null");
             UserInfo userInfo = UserInfoStore.getInstance(activity).findById(info.getUserId());

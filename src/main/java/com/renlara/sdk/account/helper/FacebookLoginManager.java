@@ -34,7 +34,7 @@ public class FacebookLoginManager {
 
     AccessToken accessToken;
 
-    private void registerCallback2() {
+    private void registerLoginCallback() {
         LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookLoginCallback(this));
     }
@@ -58,7 +58,7 @@ public class FacebookLoginManager {
         }
 
         callbackManager = CallbackManager.Factory.create();
-        registerCallback2();
+        registerLoginCallback();
 
     }
 
@@ -76,8 +76,7 @@ public class FacebookLoginManager {
 
     void requestIdsForBusiness(LoginResult loginResult) {
         Bundle bundle = new Bundle();
-        AccessToken accessToken = loginResult.getAccessToken();
-        GraphRequest graphRequest = new GraphRequest(accessToken,
+        GraphRequest graphRequest = new GraphRequest(loginResult.getAccessToken(),
                 "/me/ids_for_business", bundle, HttpMethod.GET,
                 new FacebookIdsCallback(this));
         graphRequest.executeAsync();

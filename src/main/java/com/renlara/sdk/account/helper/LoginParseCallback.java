@@ -13,9 +13,9 @@ class LoginParseCallback implements ParseResultCallBack {
     final AutoLoginFailCallback owner;
 
     @Override
-    public void fail(int reason, String s) {
+    public void fail(int code, String msg) {
         SDKFunctionHelper.getInstance().setLogin(false);
-        CallBackHelper.loginFail(s);
+        CallBackHelper.loginFail(msg);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class LoginRequester {
     }
 
     public void request(UserInfo userInfo, String thirdToken, ParseResultCallBack parseResultCallBack, NetParamsBean netParamsBean) {
-        LoginOperation bindOperation = new LoginOperation(userInfo, thirdToken, netParamsBean);
-        bindOperation.setCallBack(parseResultCallBack);
-        bindOperation.execute();
+        LoginOperation loginOperation = new LoginOperation(userInfo, thirdToken, netParamsBean);
+        loginOperation.setCallBack(parseResultCallBack);
+        loginOperation.execute();
     }
 
 }

@@ -33,7 +33,7 @@ public class UserInfoDao {
      * account whose userType is that value (ConstantUtil.USER_TYPE_VISTOR is 0), or null. Server
      * user ids are never 0.
      */
-    public static UserInfo queryByUserId(UserDataBaseHelper helper, int userType) {
+    public static UserInfo queryByUserType(UserDataBaseHelper helper, int userType) {
         ArrayList<UserInfo> list = query(helper, USER_COLUMN.USER_TYPE + "=?", String.valueOf(userType), "1");
         return list.isEmpty() ? null : list.get(0);
     }

@@ -84,7 +84,7 @@ public class AccountDispatcher {
     /**
      * This goes through AccountLoginManager.login, the same call used for account login.
      */
-    public void registerUser(UserInfo user, ParseResultCallBack callBack) {
+    public void loginUser(UserInfo user, ParseResultCallBack callBack) {
         AccountLoginManager.getInstance().login(user, callBack);
     }
 
@@ -135,7 +135,7 @@ public class AccountDispatcher {
     /**
      * This goes through AccountRegisterManager.register.
      */
-    public void verifyUserInfo(UserInfo userInfo, ParseResultCallBack callBack) {
+    public void registerAccount(UserInfo userInfo, ParseResultCallBack callBack) {
         AccountRegisterManager.getInstance().register(userInfo, callBack);
     }
 
@@ -160,7 +160,7 @@ public class AccountDispatcher {
         }
     }
 
-    public void onRequestPermissionsResult2(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -32,17 +32,17 @@ class LoginPermissionCallBack implements AskPermissionCallBack {
     @Override
     public void result(boolean result) {
         // Stored login info for the current app id decides whether this counts as a first login.
-        LoginInfo loginInfo = LoginInfoStore.getInstance(activity).findById(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
+        LoginInfo loginInfo = LoginInfoStore.getInstance(activity).findByAppId(SDKFunctionHelper.getInstance().getConfigBean().getAppId());
         // Each attempt starts from fresh network params.
         SDKFunctionHelper.getInstance().getResponse().setNetParamsBean(new NetParamsBean());
         if (loginInfo != null) {
             LogUtils.e("loginfo != null");
             if (loginType == 0) {
-                // Looks up the stored user whose id equals the login type, which is 0 for guest.
+                // Looks up the stored user whose user type equals the login type, which is 0 for guest.
                 // If found, that user logs in quickly, otherwise a new guest account is created.
-                UserInfo user2 = UserInfoStore.getInstance(activity).findByUserId(loginType);
-                if (user2 != null) {
-                    PlatformManager.runQuickLogin(manager, user2);
+                UserInfo storedGuest = UserInfoStore.getInstance(activity).findByUserType(loginType);
+                if (storedGuest != null) {
+                    PlatformManager.runQuickLogin(manager, storedGuest);
                 } else {
                     manager.loginByType(activity, loginType, callBack);
                 }

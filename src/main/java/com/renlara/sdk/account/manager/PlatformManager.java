@@ -16,12 +16,16 @@ import com.renlara.manager.Response;
 import com.renlara.net.img.ImageLoader;
 import com.renlara.netbeans.Road7CallManager;
 import com.renlara.router.helper.AccountCallPayHelper;
+import com.renlara.push.utils.DeviceUtil2;
 import com.renlara.sdk.account.helper.UserInfoLoginManager;
+import com.renlara.sdk.account.operator.GameRoleSubmitter;
+import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.sdk.utils.DateUtil;
 import com.renlara.sdk.utils.FileUtils;
 import com.renlara.sdk.utils.LogUtils;
 import com.renlara.sdk.utils.ResourceUtil;
 import com.renlara.permissions.PermissionUtils;
+import com.renlara.util.ConstantUtil;
 
 import java.security.SecureRandom;
 
@@ -97,7 +101,7 @@ public class PlatformManager {
                 // caller set.
                 roleBean.setUserId(String.valueOf(SDKFunctionHelper.getInstance().getResponse().getUserInfo().getUserId()));
                 SDKFunctionHelper.getInstance().getResponse().setGameRoleBean(roleBean);
-                com.renlara.sdk.account.operator.GameRoleSubmitter submitter = new com.renlara.sdk.account.operator.GameRoleSubmitter(gameEvent, roleBean);
+                GameRoleSubmitter submitter = new GameRoleSubmitter(gameEvent, roleBean);
                 // The submission result is discarded.
                 submitter.setCallBack(new EmptyParseResultCallBack(this));
                 submitter.submit();
@@ -114,9 +118,9 @@ public class PlatformManager {
      * caller's user id and never reports to the event platform.
      */
     public void submitRoleData(int gameEvent, GameRoleBean roleBean, ParseResultCallBack callBack) {
-        com.renlara.sdk.account.operator.GameRoleSubmitter upGameServerOperation = new com.renlara.sdk.account.operator.GameRoleSubmitter(gameEvent, roleBean);
-        upGameServerOperation.setCallBack(callBack);
-        upGameServerOperation.submit();
+        GameRoleSubmitter submitter = new GameRoleSubmitter(gameEvent, roleBean);
+        submitter.setCallBack(callBack);
+        submitter.submit();
     }
 
     final void loginWithAccount(UserInfo userInfo) {
@@ -189,7 +193,7 @@ public class PlatformManager {
         // Unpacks the bundled image.zip into the road7 folder under the storage path.
         FileUtils.unZip(activity, "image.zip", FileUtils.getStoragePath(activity) + "/road7");
         // The ADID is fetched asynchronously, and its result goes to AdidCallBack.
-        com.renlara.push.utils.DeviceUtil2.getAdidAsy(activity, new AdidCallBack(this, activity));
+        DeviceUtil2.getAdidAsy(activity, new AdidCallBack(this, activity));
     }
 
     /**
@@ -214,7 +218,7 @@ public class PlatformManager {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AccountDispatcher.getInstance().onRequestPermissionsResult2(requestCode, permissions, grantResults);
+        AccountDispatcher.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void onResume() {
@@ -231,9 +235,9 @@ public class PlatformManager {
     private void guestLogin() {
         UserInfo user = new UserInfo();
         user.setUserName("");
-        user.setPassword(com.renlara.sdk.utils.CryptogramUtil.encryptMD5(randomDigits(8)));
+        user.setPassword(CryptogramUtil.encryptMD5(randomDigits(8)));
         user.setAccountType(0);
-        user.setUserType(0);
+        user.setUserType(ConstantUtil.USER_TYPE_VISTOR);
         user.setEmail("");
         loginWithAccount(user);
     }
@@ -243,14 +247,14 @@ public class PlatformManager {
      * are kept because the value is a string.
      */
     private String randomDigits(int length) {
-        SecureRandom ne = new SecureRandom();
+        SecureRandom random = new SecureRandom();
 
-        StringBuffer ret = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
 
         for (int i = 0; i < length; i++) {
-            ret.append(ne.nextInt(10));
+            sb.append(random.nextInt(10));
         }
-        return ret.toString();
+        return sb.toString();
     }
 
     /**

@@ -22,8 +22,8 @@ class GoogleBindParseCallback implements ParseResultCallBack
 	}
 
 	@Override
-	public void fail(int i, String errorMsg)
+	public void fail(int code, String errorMsg)
 	{
-		owner.bindActivity.bindFail(i);
+		owner.bindActivity.bindFail(code);
 	}
 }

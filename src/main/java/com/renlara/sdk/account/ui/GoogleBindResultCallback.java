@@ -34,7 +34,7 @@ class GoogleBindResultCallback implements IResult
 	}
 
 	@Override
-	public void fail(int i, String errorMsg)
+	public void fail(int code, String errorMsg)
 	{
 		
 	}

@@ -35,6 +35,7 @@ import com.renlara.sdk.utils.CryptogramUtil;
 import com.renlara.sdk.utils.LogUtils;
 import com.renlara.sdk.utils.ResourceUtil;
 import com.renlara.permissions.PermissionUtils;
+import com.renlara.util.ConstantUtil;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -295,9 +296,9 @@ public class LoginByOneActivity extends MelteviaActivity {
             return;
         }
 
-        // The stored guest account is looked up by user id 0. If one exists it is reused with
+        // The stored guest account is looked up by its user type. If one exists it is reused with
         // autoLogin set; otherwise a new account is registered.
-        UserInfo userInfo = UserInfoStore.getInstance(context).findByUserId(0);
+        UserInfo userInfo = UserInfoStore.getInstance(context).findByUserType(ConstantUtil.USER_TYPE_VISTOR);
         if (userInfo != null) {
             LogUtils.e("有游客账号");
             NetParamsBean netParamsBean = new NetParamsBean();
@@ -328,9 +329,9 @@ public class LoginByOneActivity extends MelteviaActivity {
         // empty, and account and user type are 0.
         userInfo.setPassword(CryptogramUtil.encryptMD5(randomDigits(8)));
         userInfo.setAccountType(0);
-        userInfo.setUserType(0);
+        userInfo.setUserType(ConstantUtil.USER_TYPE_VISTOR);
         userInfo.setEmail("");
-        AccountDispatcher.getInstance().registerUser(userInfo, new LoginByOneParseCallback(this));
+        AccountDispatcher.getInstance().loginUser(userInfo, new LoginByOneParseCallback(this));
     }
 
     private void requestPermissions() {
@@ -380,7 +381,7 @@ public class LoginByOneActivity extends MelteviaActivity {
                     jumpToActivity(new LoginInputActivity(getContext()));
                     break;
                 case "register":
-                    jumpToActivity(new RegisterActivity(getContext(), 1));
+                    jumpToActivity(new RegisterActivity(getContext(), ConstantUtil.USER_TYPE_POSITIVE));
                     break;
 
                 case "vk":
@@ -462,15 +463,15 @@ public class LoginByOneActivity extends MelteviaActivity {
         // Type numbers map to methods as 2 facebook, 0 login, 4 google, ApiUrls.guestType guest, 6
         // vk. List.remove(Object) drops only the first matching entry, so a duplicated name stays
         // in the grid.
-        if (isTypeHidden(2)) {
+        if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_FACEBOOK)) {
             bottomMethods.remove("facebook");
         }
 
-        if (isTypeHidden(0)) {
+        if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_NORMAL)) {
             bottomMethods.remove("login");
         }
 
-        if (isTypeHidden(4)) {
+        if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_GOOGLE)) {
             bottomMethods.remove("google");
         }
 
@@ -478,7 +479,7 @@ public class LoginByOneActivity extends MelteviaActivity {
             bottomMethods.remove("guest");
         }
 
-        if (isTypeHidden(6)) {
+        if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_VK)) {
             bottomMethods.remove("vk");
         }
     }
@@ -506,7 +507,7 @@ public class LoginByOneActivity extends MelteviaActivity {
         switch (method) {
 
             case "facebook":
-                if (isTypeHidden(2)) {
+                if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_FACEBOOK)) {
                     // A hidden method hides the whole slot, not just its content.
                     layout.setVisibility(View.GONE);
                 } else {
@@ -514,7 +515,7 @@ public class LoginByOneActivity extends MelteviaActivity {
                 }
                 break;
             case "google":
-                if (isTypeHidden(4)) {
+                if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_GOOGLE)) {
                     layout.setVisibility(View.GONE);
                 } else {
                     LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cg_btn_lay_google"), layout);
@@ -523,7 +524,7 @@ public class LoginByOneActivity extends MelteviaActivity {
             case "login":
                 // "login" inflates nothing; it fills the existing icon and description views
                 // instead.
-                if (isTypeHidden(0)) {
+                if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_NORMAL)) {
                     layout.setVisibility(View.GONE);
                 } else {
                     loginIconView.setImageResource(ResourceUtil.getDrawableId(context, "cg_img_logo_login"));
@@ -532,7 +533,7 @@ public class LoginByOneActivity extends MelteviaActivity {
                 break;
 
             case "vk":
-                if (isTypeHidden(6)) {
+                if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_VK)) {
                     layout.setVisibility(View.GONE);
                 } else {
                     LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cg_btn_lay_vk"), layout);
@@ -541,7 +542,7 @@ public class LoginByOneActivity extends MelteviaActivity {
             case "kakao":
                 // Here type 11 hides kakao; removeHiddenMethods does not check type 11 for the
                 // grid.
-                if (isTypeHidden(11)) {
+                if (isTypeHidden(ConstantUtil.ACCOUNTTYPE_KAKAO)) {
                     layout.setVisibility(View.GONE);
                 } else {
                     LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cg_btn_lay_kakao"), layout);

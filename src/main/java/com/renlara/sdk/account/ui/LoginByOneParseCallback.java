@@ -32,7 +32,7 @@ class LoginByOneParseCallback implements ParseResultCallBack
 	}
 
 	@Override
-	public void fail(int i, String errorMsg)
+	public void fail(int code, String errorMsg)
 	{
 		CallBackHelper.loginFail(errorMsg);
 	}

@@ -103,6 +103,6 @@ public class LoginInputActivity extends MelteviaActivity {
         userInfo.setUserType(ConstantUtil.USER_TYPE_POSITIVE);
         userInfo.setEmail("");
         SDKFunctionHelper.getInstance().getResponse().setNetParamsBean(new NetParamsBean());
-        AccountDispatcher.getInstance().registerUser(userInfo, new LoginInputParseCallback(this));
+        AccountDispatcher.getInstance().loginUser(userInfo, new LoginInputParseCallback(this));
     }
 }

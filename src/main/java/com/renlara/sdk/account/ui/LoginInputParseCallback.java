@@ -30,12 +30,12 @@ class LoginInputParseCallback implements ParseResultCallBack
 	}
 
 	@Override
-	public void fail(int i, String errorMsg)
+	public void fail(int code, String errorMsg)
 	{
 		CallBackHelper.loginFail(errorMsg);
 		SDKFunctionHelper.getInstance().setLogin(false);
 		// Toast text comes from a string resource named by the code, e.g. code 5 reads
 		// net_error_5.
-		Toast.makeText(inputActivity.getContext(), ResourceUtil.getString(inputActivity.context, "net_error_" + i), Toast.LENGTH_SHORT).show();
+		Toast.makeText(inputActivity.getContext(), ResourceUtil.getString(inputActivity.context, "net_error_" + code), Toast.LENGTH_SHORT).show();
 	}
 }

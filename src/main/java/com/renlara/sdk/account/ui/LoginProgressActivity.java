@@ -99,7 +99,7 @@ public class LoginProgressActivity extends MelteviaActivity {
             AccountDispatcher.getInstance().loginWithCachedUser(callBack);
         } else if (netParamsBean != null && !TextUtils.isEmpty(netParamsBean.getUnionid())) {
             // A Facebook, Google or VK identity logs in to its account.
-            AccountDispatcher.getInstance().registerUser(SDKFunctionHelper.getInstance().getResponse().getUserInfo(), callBack);
+            AccountDispatcher.getInstance().loginUser(SDKFunctionHelper.getInstance().getResponse().getUserInfo(), callBack);
         } else {
             // A new guest account is logged in already.
             sendCodeWhat = 0;

@@ -29,10 +29,10 @@ class LoginProgressParseCallback implements ParseResultCallBack
 	}
 
 	@Override
-	public void fail(int i, String errorMsg)
+	public void fail(int code, String errorMsg)
 	{
-		LogUtils.e(i + errorMsg);
-		progressActivity.errorCode = i + "";
+		LogUtils.e(code + errorMsg);
+		progressActivity.errorCode = code + "";
 		progressActivity.sendCodeWhat = 1;
 		// Failure posts what 1 at once, without waiting for the send task.
 		progressActivity.handler.sendEmptyMessage(progressActivity.sendCodeWhat);

@@ -62,7 +62,7 @@ public class RegisterActivity extends MelteviaActivity {
         userInfo.setUserType(userType);
         userInfo.setEmail("");
         SDKFunctionHelper.getInstance().getResponse().setNetParamsBean(new NetParamsBean());
-        AccountDispatcher.getInstance().verifyUserInfo(userInfo, new RegisterResultCallback(this));
+        AccountDispatcher.getInstance().registerAccount(userInfo, new RegisterResultCallback(this));
     }
 
     /**

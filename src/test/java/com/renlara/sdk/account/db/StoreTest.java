@@ -48,7 +48,7 @@ public class StoreTest {
 
         assertEquals(2, store.findAll().size());
         assertEquals("new", store.findById(100001).getPassword());
-        assertEquals("guest100001", store.findByUserId(0).getUserName());
+        assertEquals("guest100001", store.findByUserType(0).getUserName());
         assertNull(store.findById(0));
     }
 
@@ -56,11 +56,11 @@ public class StoreTest {
     public void lastLoginIsOnePerAppAndOrdersOnePerTransaction() {
         TestSdk.reset();
         LoginInfoStore logins = LoginInfoStore.getInstance(RuntimeEnvironment.getApplication());
-        assertNull(logins.findById(TestSdk.APP_ID));
+        assertNull(logins.findByAppId(TestSdk.APP_ID));
         logins.saveOrUpdate(login(100001, "2024-01-01 10:00:00"));
         logins.saveOrUpdate(login(100002, "2024-01-02 10:00:00"));
-        assertEquals(100002, logins.findById(TestSdk.APP_ID).getUserId());
-        assertNull(logins.findById(TestSdk.APP_ID + 1));
+        assertEquals(100002, logins.findByAppId(TestSdk.APP_ID).getUserId());
+        assertNull(logins.findByAppId(TestSdk.APP_ID + 1));
 
         OrderInfoStore orders = OrderInfoStore.getInstance(RuntimeEnvironment.getApplication());
         orders.saveOrder(new OrderInfo(100001, TestSdk.APP_ID, "t1", "0.99", "USD", 0, 0, 0, "now"));

@@ -202,7 +202,7 @@ public class LoginScreensTest {
         guest.setEmail("");
         SDKFunctionHelper.getInstance().getResponse().setNetParamsBean(new NetParamsBean());
         final Response[] answer = new Response[1];
-        AccountDispatcher.getInstance().registerUser(guest, new ParseResultCallBack() {
+        AccountDispatcher.getInstance().loginUser(guest, new ParseResultCallBack() {
             public void success(Response response) {
                 answer[0] = response;
             }
@@ -232,9 +232,8 @@ public class LoginScreensTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(Dialog dialog, String id) {
-        return (T) dialog.findViewById(ResourceUtil.getId(activity, id));
+        return dialog.findViewById(ResourceUtil.getId(activity, id));
     }
 
     private static void tap(View view) {
