@@ -15,15 +15,13 @@ public class PocketGScreenShot extends PocketScreenShotAdapter {
     @Override
     public void startScreenShotListen(Activity context) {
         // Holds no state of its own. Start and stop each fetch the manager through
-        // newInstance(context), and saving goes through the SavePhotoHelper singleton.
-        ScreenShotListenManager manager = ScreenShotListenManager.newInstance(context);
-        manager.startListen();
+        // getInstance(context), and saving goes through the SavePhotoHelper singleton.
+        ScreenShotListenManager.getInstance(context).startListen();
     }
 
     @Override
     public void stopScreenShotListen(Activity context) {
-        ScreenShotListenManager manager = ScreenShotListenManager.newInstance(context);
-        manager.stopListen();
+        ScreenShotListenManager.getInstance(context).stopListen();
     }
 
     @Override

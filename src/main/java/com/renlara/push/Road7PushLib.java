@@ -66,30 +66,30 @@ public abstract class Road7PushLib {
     public abstract void registerPush(Context context, PushRegisterBean pushRegisterBean, boolean forceRegister,AbsPushCallback callback);
 
     /**
-     * @param view
+     * @param context
      * @return 是否禁用推送
      */
-    public boolean isDenyPushForever(Context view) {
-        return DeviceUtil.getLocalPushDeny(view);
+    public boolean isDenyPushForever(Context context) {
+        return DeviceUtil.getLocalPushDeny(context);
     }
 
     /**
-     * @param view
+     * @param context
      * @param denyPush 是否禁用推送
      */
-    public void setDenyPushForever(Context view, boolean denyPush) {
+    public void setDenyPushForever(Context context, boolean denyPush) {
         mSetPush=0;
         isReceivePush = !denyPush;
-        DeviceUtil.setLocalPushDeny(view, denyPush);
+        DeviceUtil.setLocalPushDeny(context, denyPush);
     }
 
     /**
-     * @param view
+     * @param context
      * @return 是否接收推送
      */
-    public boolean isReceivePush(Context view) {
+    public boolean isReceivePush(Context context) {
         if (mSetPush== -1) {
-            isReceivePush = !DeviceUtil.getLocalPushDeny(view);
+            isReceivePush = !DeviceUtil.getLocalPushDeny(context);
         }
         return isReceivePush;
     }
@@ -122,9 +122,9 @@ public abstract class Road7PushLib {
      * Input is the channel number, not PushType.getValue(). For example, 0 gives PUSH_FIREBASE,
      * whose value is 1. Any number other than 0 or 1 gives PUSH_NONE.
      */
-    public PushType convertPushType(int intPushType) {
+    public PushType convertPushType(int pushChannel) {
         PushType pushType = PushType.PUSH_NONE;
-        switch (intPushType) {
+        switch (pushChannel) {
             case 0:
                 pushType = PushType.PUSH_FIREBASE;
                 break;
@@ -174,9 +174,7 @@ public abstract class Road7PushLib {
     }
 
     private static String getUUID() {
-        UUID uuid = UUID.randomUUID();
-        String uniqueId = uuid.toString();
-        return uniqueId;
+        return UUID.randomUUID().toString();
     }
 
     private void netWork(final PushParamBean param) {

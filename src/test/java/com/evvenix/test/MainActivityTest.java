@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -149,7 +150,7 @@ public class MainActivityTest {
         // Back from the settings screen: the activity result makes the permission helper re-check.
         PermissionUtils.getInstance().openPermissionsSetting(activity, 124, audio);
         Intent settings = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(settings, 0, null);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertTrue(logged("PocketSDK", "checkPermission 0"));
     }
 

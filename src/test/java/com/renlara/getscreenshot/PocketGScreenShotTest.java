@@ -103,7 +103,7 @@ public class PocketGScreenShotTest {
         List<String> shots = new ArrayList<>();
         PocketGScreenShot screenShot = new PocketGScreenShot();
         screenShot.startScreenShotListen(activity);
-        ScreenShotListenManager.newInstance(activity).setListener(shots::add);
+        ScreenShotListenManager.getInstance(activity).setListener(shots::add);
 
         insertScreenshot("Screenshot_1.png");
         assertEquals(1, shots.size());

@@ -40,7 +40,7 @@ public class EvveNixPushTest {
     private final List<String> results = new ArrayList<>();
     private final AbsPushCallback callback = new AbsPushCallback() {
         @Override
-        public void onRegisterSuccess(String code) {
+        public void onRegisterSuccess(String result) {
             results.add("ok");
         }
 

@@ -39,21 +39,19 @@ public class AdjustTracker extends EventTrackerBase {
     public void trackRoleEvent(int eventType, GameRoleBean bean, String createTime) {
         AdjustEvent adjustEvent = null;
         try {
-            String eventToken;
             if (gameEvent == null) {
                 Log.e("", "请务必在你的Application中继承 EvveNixPlatformApplication，或者在你的Application中调用" +
                         "EvveNixGameEventPlatform.getInstance(this).initGameEvent();" + "否则SDK功能将会不完整，如果您的游戏不需要打点，可忽略此提示");
             }else{
-                eventList = (List) gameEvent.getEventData();
-                List<Levelup> levelupList = (List) gameEvent.getLevelUpData();
+                eventList = gameEvent.getEventData();
+                List<Levelup> levelupList = gameEvent.getLevelUpData();
 
                 switch (eventType) {
                     case 0:  // 0：创建角色
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("0")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -70,8 +68,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("1")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
                                 break;
                             }
                         }
@@ -89,8 +86,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (Levelup levelUp : levelupList) {
                             if (levelUp.getLevel().equals(String.valueOf(bean.getLevel()))) {
-                                eventToken = levelUp.getToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(levelUp.getToken());
 
                                 break;
                             }
@@ -111,8 +107,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("3")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -127,8 +122,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("5")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -143,8 +137,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("6")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -163,8 +156,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("7")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -174,8 +166,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("8")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -194,8 +185,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("9")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -210,8 +200,7 @@ public class AdjustTracker extends EventTrackerBase {
                         // 查找事件 token
                         for (EventData eventData : eventList) {
                             if (eventData.getEventCode().equals("10")) {
-                                eventToken = eventData.getEventToken();
-                                adjustEvent = new AdjustEvent(eventToken);
+                                adjustEvent = new AdjustEvent(eventData.getEventToken());
 
                                 break;
                             }
@@ -236,20 +225,18 @@ public class AdjustTracker extends EventTrackerBase {
 
     public void trackPayEvent(int eventType, PayGameEventBean bean, String createTime) {
 
-        String eventToken;
         AdjustEvent adjustEvent = null;
         if (eventType == 4) {
             if (gameEvent == null) {
                 Log.e("", "not init gameEvent");
                 return;
             }
-            eventList = (List) gameEvent.getEventData();
+            eventList = gameEvent.getEventData();
             if (bean != null && bean.getMoney() != null) {
                 // 查找事件 token
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("4")) {
-                        eventToken = eventData.getEventToken();
-                        adjustEvent = new AdjustEvent(eventToken);
+                        adjustEvent = new AdjustEvent(eventData.getEventToken());
                         break;
                     }
                 }
@@ -297,24 +284,24 @@ public class AdjustTracker extends EventTrackerBase {
         long info3 = 0L;
         long info4 = 0L;
 
-        String temp = gameEvent.getSecretInfo();
+        String secretInfo = gameEvent.getSecretInfo();
 
-        if (temp != null && temp.contains("")) {
-            temp = temp.replace("", ",");
+        if (secretInfo != null && secretInfo.contains("")) {
+            secretInfo = secretInfo.replace("", ",");
         }
 
-        if (temp != null && temp.contains(",")) {
+        if (secretInfo != null && secretInfo.contains(",")) {
             // Missing or empty parts keep their defaults.
-            String[] stringArray = Arrays.copyOf(temp.split(","), 5);
-            if (!TextUtils.isEmpty(stringArray[0])) {
-                secretId = Long.parseLong(stringArray[0].trim());
+            String[] secretParts = Arrays.copyOf(secretInfo.split(","), 5);
+            if (!TextUtils.isEmpty(secretParts[0])) {
+                secretId = Long.parseLong(secretParts[0].trim());
             } else {
                 LogUtils.e("============");
             }
-            info1 = TextUtils.isEmpty(stringArray[1]) ? info1 : Long.parseLong(stringArray[1].trim());
-            info2 = TextUtils.isEmpty(stringArray[2]) ? info2 : Long.parseLong(stringArray[2].trim());
-            info3 = TextUtils.isEmpty(stringArray[3]) ? info3 : Long.parseLong(stringArray[3].trim());
-            info4 = TextUtils.isEmpty(stringArray[4]) ? info4 : Long.parseLong(stringArray[4].trim());
+            info1 = TextUtils.isEmpty(secretParts[1]) ? info1 : Long.parseLong(secretParts[1].trim());
+            info2 = TextUtils.isEmpty(secretParts[2]) ? info2 : Long.parseLong(secretParts[2].trim());
+            info3 = TextUtils.isEmpty(secretParts[3]) ? info3 : Long.parseLong(secretParts[3].trim());
+            info4 = TextUtils.isEmpty(secretParts[4]) ? info4 : Long.parseLong(secretParts[4].trim());
             config.setAppSecret(secretId, info1, info2, info3, info4);
         }
         Adjust.onCreate(config);

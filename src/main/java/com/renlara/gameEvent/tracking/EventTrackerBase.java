@@ -22,11 +22,11 @@ public abstract class EventTrackerBase {
     public GameEvent loadGameEvent() {
         Gson gson = new Gson();
         // 游戏配置
-        String str = new ConfigBean(context).getMeta_adjust();
+        String metaAdjust = new ConfigBean(context).getMeta_adjust();
         // adjust混淆配置
-        if (!str.contains("{") && !str.contains("}")) {
-            str = AESCommonUtil.getInstance().decrypt(str);
+        if (!metaAdjust.contains("{") && !metaAdjust.contains("}")) {
+            metaAdjust = AESCommonUtil.getInstance().decrypt(metaAdjust);
         }
-        return gson.fromJson(str, new GameEventTypeToken(this).getType());
+        return gson.fromJson(metaAdjust, new GameEventTypeToken(this).getType());
     }
 }

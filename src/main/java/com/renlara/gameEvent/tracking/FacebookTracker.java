@@ -20,7 +20,7 @@ public class FacebookTracker extends EventTrackerBase {
     private FacebookTracker(Context context) {
         super(context);
         gameEvent = loadGameEvent();
-        eventList = (List) gameEvent.getEventData();
+        eventList = gameEvent.getEventData();
     }
 
     public static FacebookTracker getInstance(Context context) {
@@ -30,88 +30,81 @@ public class FacebookTracker extends EventTrackerBase {
         return instance;
     }
 
-    public void trackRoleEvent(int eventType, GameRoleBean gameEvent, String createTime) {
+    public void trackRoleEvent(int eventType, GameRoleBean bean, String createTime) {
         if(logger == null){
             logger = AppEventsLogger.newLogger(context);
         }
         params = new Bundle();
-        String eventCode;
         switch (eventType){
             case 0: // 0: 创建角色
-                params.putString("userId",gameEvent.getUserId());
-                params.putString("roleId",gameEvent.getRoleId());
-                params.putString("gameZoneId",gameEvent.getGameZoneId());
+                params.putString("userId",bean.getUserId());
+                params.putString("roleId",bean.getRoleId());
+                params.putString("gameZoneId",bean.getGameZoneId());
                 params.putString("createTime",createTime);
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("0")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 1: //  1：角色通过新手引导
-                params.putString("userId",gameEvent.getUserId());
-                params.putString("roleId",gameEvent.getRoleId());
-                params.putString("gameZoneId",gameEvent.getGameZoneId());
+                params.putString("userId",bean.getUserId());
+                params.putString("roleId",bean.getRoleId());
+                params.putString("gameZoneId",bean.getGameZoneId());
                 params.putString("createTime",createTime);
-                params.putInt("level",gameEvent.getLevel());
+                params.putInt("level",bean.getLevel());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("1")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 2: //  2：角色升级
-                params.putString("userId",gameEvent.getUserId());
-                params.putString("roleId",gameEvent.getRoleId());
-                params.putString("gameZoneId",gameEvent.getGameZoneId());
+                params.putString("userId",bean.getUserId());
+                params.putString("roleId",bean.getRoleId());
+                params.putString("gameZoneId",bean.getGameZoneId());
                 params.putString("createTime",createTime);
-                params.putInt("level",gameEvent.getLevel());
+                params.putInt("level",bean.getLevel());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("2")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 3: //  3：注册账号
-                params.putString("userId",gameEvent.getUserId());
+                params.putString("userId",bean.getUserId());
                 params.putString("createTime",createTime);
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("3")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             // 4：  支付结果 -- 拆出道PayGameEventBean下打点
             case 5: //  5：登录账号
-                params.putString("userId",gameEvent.getUserId());
+                params.putString("userId",bean.getUserId());
                 params.putString("createTime",createTime);
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("5")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 6: //  6: 广告奖励
-                params.putString("userId",gameEvent.getUserId());
-                params.putString("roleId",gameEvent.getRoleId());
-                params.putString("gameZoneId",gameEvent.getGameZoneId());
+                params.putString("userId",bean.getUserId());
+                params.putString("roleId",bean.getRoleId());
+                params.putString("gameZoneId",bean.getGameZoneId());
                 params.putString("createTime",createTime);
-                params.putInt("level",gameEvent.getLevel());
-                params.putString("", gameEvent.getAdUnitID());
+                params.putInt("level",bean.getLevel());
+                params.putString("", bean.getAdUnitID());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("6")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
@@ -120,38 +113,35 @@ public class FacebookTracker extends EventTrackerBase {
                 logger.logEvent("fb_mobile_tutorial_completion");
                 return;
             case 8: //  8：观看视频广告结束
-                params.putString("userId",gameEvent.getUserId());
-                params.putString("roleId",gameEvent.getRoleId());
-                params.putString("gameZoneId",gameEvent.getGameZoneId());
+                params.putString("userId",bean.getUserId());
+                params.putString("roleId",bean.getRoleId());
+                params.putString("gameZoneId",bean.getGameZoneId());
                 params.putString("createTime",createTime);
-                params.putInt("level",gameEvent.getLevel());
-                params.putString("", gameEvent.getAdUnitID());
+                params.putInt("level",bean.getLevel());
+                params.putString("", bean.getAdUnitID());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("8")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 9: //  9：首页加载时间
                 params.putString("createTime",createTime);
-                params.putString("loading",gameEvent.getLoading());
+                params.putString("loading",bean.getLoading());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("9")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
                 return;
             case 10: //  10：SDK初始化
                 params.putString("createTime",createTime);
-                params.putString("initStatus",gameEvent.getInit_event());
+                params.putString("initStatus",bean.getInit_event());
                 for (EventData eventData : eventList) {
                     if (eventData.getEventCode().equals("10")) {
-                        eventCode = eventData.getEventName();
-                        logger.logEvent(eventCode,params);
+                        logger.logEvent(eventData.getEventName(),params);
                         break;
                     }
                 }
@@ -160,21 +150,19 @@ public class FacebookTracker extends EventTrackerBase {
 
     }
 
-    public void trackPayEvent(int eventType, PayGameEventBean gameEvent, String createTime) {
+    public void trackPayEvent(int eventType, PayGameEventBean bean, String createTime) {
         if(logger == null){
             logger = AppEventsLogger.newLogger(context);
         }
         params = new Bundle();
-        String eventCode;
         if (eventType == 4) {
-            params.putString("money", gameEvent.getMoney());
-            params.putString("currency",gameEvent.getCurrency());
-            params.putString("gameOrderId",gameEvent.getGameOrderId());
+            params.putString("money", bean.getMoney());
+            params.putString("currency",bean.getCurrency());
+            params.putString("gameOrderId",bean.getGameOrderId());
             params.putString("createTime",createTime);
             for (EventData eventData : eventList) {
                 if (eventData.getEventCode().equals("4")) {
-                    eventCode = eventData.getEventName();
-                    logger.logEvent(eventCode,params);
+                    logger.logEvent(eventData.getEventName(),params);
                     break;
                 }
             }

@@ -48,7 +48,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
         return instance;
     }
 
-    public void logRoleEvent(int type, GameRoleBean bean,String cretaeTime) {
+    public void logRoleEvent(int type, GameRoleBean bean,String createTime) {
           bundle = new Bundle();
         LogUtils.e("gameEvent type  =  "+type);
         switch (type) {
@@ -56,7 +56,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 bundle.putString("userId", bean.getUserId());
                 bundle.putString("roleId", bean.getRoleId());
                 bundle.putString("gameZoneId", bean.getGameZoneId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 // break stops after the first match, so duplicate codes in the config never log
                 // twice.
                 for(EventData eventData:eventDataList){
@@ -70,7 +70,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 bundle.putString("userId", bean.getUserId());
                 bundle.putString("roleId", bean.getRoleId());
                 bundle.putString("gameZoneId", bean.getGameZoneId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putInt("level", bean.getLevel());
                 for(EventData eventData:eventDataList){
                     if(eventData.getEventCode().equals("1")){
@@ -83,7 +83,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 bundle.putString("userId", bean.getUserId());
                 bundle.putString("roleId", bean.getRoleId());
                 bundle.putString("gameZoneId", bean.getGameZoneId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putInt("level", bean.getLevel());
                 for(EventData eventData:eventDataList){
                     if(eventData.getEventCode().equals("2")){
@@ -96,7 +96,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
             // level.
             case 3://角色登出
                 bundle.putString("userId", bean.getUserId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 for(EventData eventData:eventDataList){
                     if(eventData.getEventCode().equals( "3")){
                         analytics.logEvent(eventData.getEventName(),bundle);
@@ -106,7 +106,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 break;
             case 5://激励广告
                 bundle.putString("userId", bean.getUserId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 for(EventData eventData:eventDataList){
                     if(eventData.getEventCode().equals("5")){
                         analytics.logEvent(eventData.getEventName(),bundle);
@@ -118,7 +118,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 bundle.putString("userId", bean.getUserId());
                 bundle.putString("roleId", bean.getRoleId());
                 bundle.putString("gameZoneId", bean.getGameZoneId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putInt("level", bean.getLevel());
                 bundle.putString("adUnitID", bean.getAdUnitID());
                 for(EventData eventData:eventDataList){
@@ -136,7 +136,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 bundle.putString("userId", bean.getUserId());
                 bundle.putString("roleId", bean.getRoleId());
                 bundle.putString("gameZoneId", bean.getGameZoneId());
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putInt("level", bean.getLevel());
                 bundle.putString("adUnitID", bean.getAdUnitID());
                 for (EventData eventData : eventDataList) {
@@ -149,7 +149,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
             // Loading and init progress do not read user or role fields; only loading or
             // initStatus plus the time.
             case 9://游戏加载进度
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putString("loading", bean.getLoading());
                 for (EventData eventData : eventDataList) {
                     if (eventData.getEventCode().equals("9")) {
@@ -159,7 +159,7 @@ public class FirebaseEventLogger extends EventTrackerBase {
                 }
                 break;
             case 10://游戏初始化进度
-                bundle.putString("createTime", cretaeTime);
+                bundle.putString("createTime", createTime);
                 bundle.putString("initStatus", bean.getInit_event());
                 for (EventData eventData : eventDataList) {
                     if (eventData.getEventCode().equals("10")) {

@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * 截图监听: watches the MediaStore image tables and reports each new picture whose path names a
  * screenshot to the OnScreenShotListener. Start and stop reach the same observers, because
- * newInstance keeps one manager for the process.
+ * getInstance keeps one manager for the process.
  */
 public class ScreenShotListenManager {
     private static final String TAG = "ScreenShotListen";
@@ -37,7 +37,7 @@ public class ScreenShotListenManager {
         this.context = context.getApplicationContext();
     }
 
-    public static ScreenShotListenManager newInstance(Context context) {
+    public static ScreenShotListenManager getInstance(Context context) {
         if (instance == null) {
             instance = new ScreenShotListenManager(context);
         }

@@ -44,20 +44,20 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
+    public void onMessageSent(String messageId) {
         // For now we're doing nothing here.
-        super.onMessageSent(s);
+        super.onMessageSent(messageId);
     }
 
     @Override
-    public void onNewToken(String registToken) {
-        super.onNewToken(registToken);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // A refreshed token is forwarded only when Firebase is the stored type. Before the first
         // successful Firebase registration, the new token is not sent from here.
-        if (null != registToken && null != EvveNixPush.getInstance().getPushParamBean()
+        if (null != token && null != EvveNixPush.getInstance().getPushParamBean()
                 && DeviceUtil.getLocalPushType(getApplicationContext()) == PushType.PUSH_FIREBASE.getValue()) {
             PushParamBean pushParamBean = EvveNixPush.getInstance().getPushParamBean();
-            pushParamBean.setPushToken(registToken);
+            pushParamBean.setPushToken(token);
             EvveNixPush.getInstance().updateRegister(pushParamBean);
         }
     }

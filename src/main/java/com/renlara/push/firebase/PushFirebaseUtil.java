@@ -29,8 +29,7 @@ public class PushFirebaseUtil {
     public String getToken() {
         // Can return null when no token has been generated yet. The token then arrives later
         // through onNewToken.
-        String registToken = FirebaseInstanceId.getInstance().getToken();
-        return registToken;
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     /**

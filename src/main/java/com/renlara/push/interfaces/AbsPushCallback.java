@@ -10,7 +10,7 @@ import com.renlara.push.bean.PushParamBean;
  */
 public abstract class AbsPushCallback {
 
-    public void onRegisterSuccess(String code) {
+    public void onRegisterSuccess(String result) {
     }
 
     public void onRegisterFail(String error) {

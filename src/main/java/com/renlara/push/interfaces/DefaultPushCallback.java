@@ -24,7 +24,7 @@ public class DefaultPushCallback extends AbsPushCallback {
     public void onMessageReceived(Context context, Notifier notifier) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.getNotificationChannel(CHANNEL_ID) == null) {
                 CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT));
@@ -56,7 +56,7 @@ public class DefaultPushCallback extends AbsPushCallback {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             intent.putExtras(extras);
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, flags));
         }
         manager.notify((int) System.currentTimeMillis(), builder.build());

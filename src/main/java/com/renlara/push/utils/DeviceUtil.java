@@ -23,7 +23,7 @@ public class DeviceUtil {
     public static String getAndroidId(Context context) {
         String androidId = "";
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(SP_NAME, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             String androidIdCachedString = sharedPreferences.getString("androidIdCached", "");
             boolean cachedFlag;
             // A cached value that is empty, null or the literal text "null" counts as absent and
@@ -47,7 +47,7 @@ public class DeviceUtil {
                 editor.putString("androidIdCached", androidId);
                 // apply writes asynchronously and exists only from API 9, so older releases fall
                 // back to the blocking commit.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     editor.apply();
                 } else {
                     editor.commit();
@@ -69,28 +69,25 @@ public class DeviceUtil {
      * 获取uuid
      */
     private static String getUUID() {
-        UUID uuid = UUID.randomUUID();
-        String s = uuid.toString();
-        return s;
+        return UUID.randomUUID().toString();
     }
 
     /**
      * 获取Token
      */
     public static String getLocalToken(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // Returns an empty string until a token has been saved.
-        String Token = sp.getString("TOKEN", "");
-        return Token;
+        return sp.getString("TOKEN", "");
     }
 
     /**
      * 存储token
      */
-    public static void setLocalToken(Context context, String Token) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+    public static void setLocalToken(Context context, String token) {
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("TOKEN", Token);
+        edit.putString("TOKEN", token);
         edit.commit();
         Log.e("yy", "save the token");
     }
@@ -99,10 +96,9 @@ public class DeviceUtil {
      * 获取pushType
      */
     public static int getLocalPushType(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // Returns -1 when no push type has been stored.
-        int pushType = sp.getInt("PUSH_TYPE", -1);
-        return pushType;
+        return sp.getInt("PUSH_TYPE", -1);
     }
 
     public static String getTimeStringFormat(Date date, String pattern) {
@@ -114,7 +110,7 @@ public class DeviceUtil {
      * 存储pushType
      */
     public static void setLocalPushType(Context context, int pushType) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putInt("PUSH_TYPE", pushType);
         edit.commit();
@@ -124,18 +120,17 @@ public class DeviceUtil {
      * 获取isDeny
      */
     public static boolean getLocalPushDeny(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // Returns false until a value has been stored.
-        boolean pushType = sp.getBoolean("PUSH_DENY", false);
-        return pushType;
+        return sp.getBoolean("PUSH_DENY", false);
     }
     /**
      * 存储isDeny
      */
-    public static void setLocalPushDeny(Context context, boolean pushType) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+    public static void setLocalPushDeny(Context context, boolean deny) {
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean("PUSH_DENY", pushType);
+        edit.putBoolean("PUSH_DENY", deny);
         edit.commit();
         Log.e("yy", "save the push isDeny");
     }

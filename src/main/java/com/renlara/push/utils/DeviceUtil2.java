@@ -22,7 +22,7 @@ public class DeviceUtil2 {
      * 获取adid
      */
     private static String adId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         String idCachedString = sharedPreferences.getString("androidAdIdCached", "");
         String adid = "";
         try {
@@ -46,7 +46,7 @@ public class DeviceUtil2 {
                 //写入本地
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("androidAdIdCached", adid);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     editor.apply();
                 } else {
                     editor.commit();
@@ -63,7 +63,7 @@ public class DeviceUtil2 {
             adid = getUUID();
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("androidAdIdCached", adid);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
@@ -96,9 +96,7 @@ public class DeviceUtil2 {
      * 获取uuid
      */
     private static String getUUID() {
-        UUID uuid = UUID.randomUUID();
-        String s = uuid.toString();
-        return s;
+        return UUID.randomUUID().toString();
     }
 
 }
